@@ -1,0 +1,67 @@
+package net.galtenex.xingku.ui.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.cjj.MaterialRefreshLayout;
+
+import net.galtenex.xingku.R;
+import net.galtenex.xingku.common.base.BaseActivity$$ViewBinder;
+
+public class WorkdoneOrderActivity$$ViewBinder<T extends WorkdoneOrderActivity> extends BaseActivity$$ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    super.bind(finder, target, source);
+
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'toback'");
+    target.mBack = finder.castView(view, R.id.iv_back, "field 'mBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toback();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.vw_er, "field 'mvwEr'");
+    target.mvwEr = view;
+    view = finder.findRequiredView(source, R.id.ll_er, "field 'mllEr' and method 'toer'");
+    target.mllEr = finder.castView(view, R.id.ll_er, "field 'mllEr'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toer();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.vw_ee, "field 'mvwEe'");
+    target.mvwEe = view;
+    view = finder.findRequiredView(source, R.id.ll_ee, "field 'mllEe' and method 'toee'");
+    target.mllEe = finder.castView(view, R.id.ll_ee, "field 'mllEe'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.toee();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.lv_order, "field 'mlvOrderListview'");
+    target.mlvOrderListview = finder.castView(view, R.id.lv_order, "field 'mlvOrderListview'");
+    view = finder.findRequiredView(source, R.id.refresh, "field 'refresh'");
+    target.refresh = finder.castView(view, R.id.refresh, "field 'refresh'");
+  }
+
+  @Override public void unbind(T target) {
+    super.unbind(target);
+
+    target.mBack = null;
+    target.mTitle = null;
+    target.mvwEr = null;
+    target.mllEr = null;
+    target.mvwEe = null;
+    target.mllEe = null;
+    target.mlvOrderListview = null;
+    target.refresh = null;
+  }
+}
