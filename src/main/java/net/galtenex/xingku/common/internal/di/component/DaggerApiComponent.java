@@ -166,21 +166,21 @@ public final class DaggerApiComponent implements ApiComponent {
     // Only the three listed providers are set on it.
     this.topicPresenterMembersInjector =
         TopicPresenter_MembersInjector.create(
-            MembersInjectors.<TopicPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideTopicModelProvider,
             provideTokenModelProvider,
             providePrefserProvider);
 
     this.recommendedPresenterMembersInjector =
         RecommendedPresenter_MembersInjector.create(
-            MembersInjectors.<RecommendedPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideTopicModelProvider,
             provideTokenModelProvider,
             providePrefserProvider);
 
     this.wikiPresenterMembersInjector =
         WikiPresenter_MembersInjector.create(
-            MembersInjectors.<WikiPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideTopicModelProvider,
             provideTokenModelProvider,
             providePrefserProvider);
@@ -202,7 +202,7 @@ public final class DaggerApiComponent implements ApiComponent {
     // not the field declarations.
     this.topicDetailPresenterMembersInjector =
         TopicDetailPresenter_MembersInjector.create(
-            MembersInjectors.<TopicDetailPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideAppContextProvider,
             provideTopicModelProvider,
             provideTokenModelProvider,
@@ -219,7 +219,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.userSpacePresenterMembersInjector =
         UserSpacePresenter_MembersInjector.create(
-            MembersInjectors.<UserSpacePresenter>noOp(), provideUserModelByUserProvider);
+            MembersInjectors.noOp(), provideUserModelByUserProvider);
 
     // The Navigator has no module dependencies and is scoped, so all LoginActivity injections in
     // this component share one instance. It is a separate instance from the one held by
@@ -228,7 +228,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.loginActivityMembersInjector =
         LoginActivity_MembersInjector.create(
-            MembersInjectors.<LoginActivity>noOp(),
+            MembersInjectors.noOp(),
             navigatorProvider,
             provideTokenModelProvider,
             provideUserModelByUserProvider,
@@ -238,13 +238,13 @@ public final class DaggerApiComponent implements ApiComponent {
     // user model provider.
     this.addContactActivityMembersInjector =
         AddContactActivity_MembersInjector.create(
-            MembersInjectors.<AddContactActivity>noOp(), provideUserModelByUserProvider);
+            MembersInjectors.noOp(), provideUserModelByUserProvider);
 
     // ConversationPresenter, MessagePresenter and PrivateSettingPresenter take the same six
     // providers in the same order. Keep them in step when a shared dependency changes.
     this.conversationPresenterMembersInjector =
         ConversationPresenter_MembersInjector.create(
-            MembersInjectors.<ConversationPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideTokenModelProvider,
             provideAppContextProvider,
@@ -254,7 +254,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.userSchedulePresenterMembersInjector =
         UserSchedulePresenter_MembersInjector.create(
-            MembersInjectors.<UserSchedulePresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideAppContextProvider,
             provideAuthAccountManagerProvider,
@@ -263,7 +263,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.messagePresenterMembersInjector =
         MessagePresenter_MembersInjector.create(
-            MembersInjectors.<MessagePresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideTokenModelProvider,
             provideAppContextProvider,
@@ -273,7 +273,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.privateSettingPresenterMembersInjector =
         PrivateSettingPresenter_MembersInjector.create(
-            MembersInjectors.<PrivateSettingPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideTokenModelProvider,
             provideAppContextProvider,
@@ -285,7 +285,7 @@ public final class DaggerApiComponent implements ApiComponent {
     // order is set by its own generated injector.
     this.topicPublishPresenterMembersInjector =
         TopicPublishPresenter_MembersInjector.create(
-            MembersInjectors.<TopicPublishPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideAuthAccountManagerProvider,
             provideAccountManagerProvider,
             provideAppContextProvider,
@@ -294,7 +294,7 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.topicReplyPresenterMembersInjector =
         TopicReplyPresenter_MembersInjector.create(
-            MembersInjectors.<TopicReplyPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideTopicModelProvider,
             provideAppContextProvider,
             provideTokenModelProvider,
@@ -303,11 +303,11 @@ public final class DaggerApiComponent implements ApiComponent {
 
     this.userTopicsPresenterMembersInjector =
         UserTopicsPresenter_MembersInjector.create(
-            MembersInjectors.<UserTopicsPresenter>noOp(), provideUserModelByUserProvider);
+            MembersInjectors.noOp(), provideUserModelByUserProvider);
 
     this.editUserProfilePresenterMembersInjector =
         EditUserProfilePresenter_MembersInjector.create(
-            MembersInjectors.<EditUserProfilePresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideTokenModelProvider,
             provideAppContextProvider,
@@ -318,14 +318,14 @@ public final class DaggerApiComponent implements ApiComponent {
     // account managers and user model as the UI.
     this.notificationServiceMembersInjector =
         NotificationService_MembersInjector.create(
-            MembersInjectors.<NotificationService>noOp(),
+            MembersInjectors.noOp(),
             provideAuthAccountManagerProvider,
             provideAccountManagerProvider,
             provideUserModelByUserProvider);
 
     this.userNotificationsPresenterMembersInjector =
         UserNotificationsPresenter_MembersInjector.create(
-            MembersInjectors.<UserNotificationsPresenter>noOp(),
+            MembersInjectors.noOp(),
             provideUserModelByUserProvider,
             provideTokenModelProvider,
             provideAppContextProvider,

@@ -76,20 +76,20 @@ public final class DaggerAppComponent implements AppComponent {
 
     this.settingsFragmentMembersInjector =
         SettingsFragment_MembersInjector.create(
-            MembersInjectors.<SettingsFragment>noOp(),
+            MembersInjectors.noOp(),
             provideAccountManagerProvider,
             provideAuthAccountManagerProvider);
 
     // The noOp supertype injector means only this fragment's own field is set.
     this.recommendedFragmentMembersInjector =
         RecommendedFragment_MembersInjector.create(
-            MembersInjectors.<RecommendedFragment>noOp(), provideAccountManagerProvider);
+            MembersInjectors.noOp(), provideAccountManagerProvider);
 
     // BaseActivity's injector is built only to serve as the supertype injector for
     // UserSpaceActivity, so it has to be assigned before that line.
     this.baseActivityMembersInjector =
         BaseActivity_MembersInjector.create(
-            MembersInjectors.<BaseActivity<UserSpacePresenter>>noOp(),
+            MembersInjectors.noOp(),
             provideAccountManagerProvider);
 
     // Passing baseActivityMembersInjector first makes injecting a UserSpaceActivity also fill the

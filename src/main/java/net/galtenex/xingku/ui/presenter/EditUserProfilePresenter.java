@@ -1,0 +1,31 @@
+package net.galtenex.xingku.ui.presenter;
+
+import android.accounts.AccountManager;
+import android.content.Context;
+
+import eu.unicate.retroauth.AuthAccountManager;
+
+import javax.inject.Inject;
+
+import net.galtenex.xingku.common.base.BaseRxPresenter;
+import net.galtenex.xingku.common.internal.di.qualifier.ForApplication;
+import net.galtenex.xingku.model.TokenModel;
+import net.galtenex.xingku.model.UserModel;
+import net.galtenex.xingku.ui.view.user.EditUserProfileActivity;
+
+/**
+ * 只有注入代码用到
+ */
+public class EditUserProfilePresenter extends BaseRxPresenter<EditUserProfileActivity> {
+    @Inject
+    UserModel userModel;
+    @Inject
+    TokenModel tokenModel;
+    @Inject
+    @ForApplication
+    Context context;
+    @Inject
+    AuthAccountManager authAccountManager;
+    @Inject
+    AccountManager accountManager;
+}

@@ -1,0 +1,15 @@
+package net.galtenex.xingku.ui.presenter;
+
+import javax.inject.Inject;
+
+import net.galtenex.xingku.common.base.BaseRxPresenter;
+import net.galtenex.xingku.model.UserModel;
+import net.galtenex.xingku.ui.view.user.UserSpaceActivity;
+
+/**
+ * 只有注入代码用到
+ */
+public class UserSpacePresenter extends BaseRxPresenter<UserSpaceActivity> {
+    @Inject
+    UserModel userModel;
+}
