@@ -632,7 +632,7 @@ public final class ApiServer {
         Collections.sort(list, new Comparator<JsonObject>() {
             public int compare(JsonObject a, JsonObject b) { return Long.compare(a.get("start_time").getAsLong(), b.get("start_time").getAsLong()); }
         });
-        return o("data", list);
+        return page(list, r, 20);
     }
 
     private byte[] seedImage(String name) throws Exception {

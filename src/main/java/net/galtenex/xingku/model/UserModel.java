@@ -324,7 +324,7 @@ public class UserModel extends BaseModel<UserApi, UserModel> {
     /*获取用户排班日程*/
     public Observable<ScheduleEntity> getuserschedule(int uid, String s_time, String e_time, String limit, int page) {
         HashMap<String, Object> options = new HashMap<>();
-        options.put("limilt", limit);
+        options.put("limit", limit);
 
         options.put("page", page);
         options.put("s_time", s_time);
