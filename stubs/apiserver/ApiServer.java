@@ -1150,11 +1150,15 @@ public final class ApiServer {
             int type = r.i("account_type", 0), amount = r.i("amount", 0);
             if (type < 1 || type > 3) return refuse("请选择提现方式");
             if (amount <= 0) return refuse("请输入提现金额");
-            if (r.str("account").isEmpty()) return refuse("请填写提现账号");
+            // 微信提现打到绑定的微信 (客户端不发账号)
+            String account = type == 2 ? "" : r.str("account");
+            if (type == 2) for (String[] t : u.thirds) if (t[0].equals("weixin")) account = t[1];
+            if (type == 2 && account.isEmpty()) return refuse("尚未绑定微信");
+            if (account.isEmpty()) return refuse("请填写提现账号");
             String refusal = payCheck(u, r.s("pay_password"), amount);
             if (refusal != null) return refuse(refusal);
             u.balance -= amount;
-            withdrawals.add(0, o("id", next(), "uid", u.id, "account_type", String.valueOf(type), "account", r.str("account"),
+            withdrawals.add(0, o("id", next(), "uid", u.id, "account_type", String.valueOf(type), "account", account,
                     "name", r.str("name"), "bank", r.str("bank"), "amount", yuan(amount), "state", "0", "note", "审核中",
                     "created_at", now(), "updated_at", now()));
             return ok();
