@@ -420,7 +420,8 @@ public final class ApiServer {
         JsonArray tags = new JsonArray();
         for (int t : u.tags) tags.add(o("id", t, "title", tagTitles.get(t)));
         JsonArray thirds = new JsonArray();
-        for (String[] t : u.thirds) thirds.add(o("party", t[0], "created_at", t[2]));
+        // 绑定列表里微信记作 "wx"
+        for (String[] t : u.thirds) thirds.add(o("party", t[0].equals("weixin") ? "wx" : t[0], "created_at", t[2]));
         boolean self = u.id == viewer;
         JsonObject j = o("id", u.id, "name", u.name, "avatar", u.avatar, "gender", u.gender, "birth", u.birth, "hobby", u.hobby,
                 "height", u.height, "weight", u.weight, "bust", u.bust, "waist", u.waist, "hip", u.hip,

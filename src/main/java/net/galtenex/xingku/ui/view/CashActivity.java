@@ -228,13 +228,13 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             mLlName.setVisibility(View.GONE);
             mLlBankname.setVisibility(View.GONE);
             code = 2;
-            // Channel 2 needs a third-party entry with party "weixin" in the cached user; if there is
+            // Channel 2 needs a third-party entry with party "wx" in the cached user; if there is
             // none, a snackbar offers to bind. The check runs only when rb_wx is selected, so it
             // sees mUser as getme refreshed it after a successful bind.
             if (mUser.getThirds().getData().size() != 0) {
                 boolean isBind = false;
                 for (int i = 0; i < mUser.getThirds().getData().size(); i++) {
-                    if (((Thirds.DataEnty) mUser.getThirds().getData().get(i)).getParty().equals("weixin")) {
+                    if (((Thirds.DataEnty) mUser.getThirds().getData().get(i)).getParty().equals("wx")) {
                         isBind = true;
                         break;
                     }
