@@ -118,8 +118,7 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
     TimePickerDialog mDialogAll;
     private String starttime;
     /**
-     * Both time strings are reset to "" in onCreate, so validation cannot rely on them holding the
-     * text-view placeholder labels.
+     * Both time strings are reset to "" in onCreate and stay "" until a time is picked.
      */
     private String endtime = "";
 
@@ -316,7 +315,7 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
             Toast.makeText(this, "标签不得超过10个", Toast.LENGTH_SHORT).show();
         } else if (tags.trim().isEmpty()) {
             Toast.makeText(this, "标签不能为空", Toast.LENGTH_SHORT).show();
-        } else if (metTitle.getText().toString().equals("") || mtvPlace.getText().toString().equals("") || starttime.equals("选择开始时间") || endtime.equals("选择结束时间") || mGvList.size() == 0 || metPrice.getText().toString().equals("") || metDesc.getText().toString().equals("")) {
+        } else if (metTitle.getText().toString().equals("") || mtvPlace.getText().toString().equals("") || starttime.equals("") || endtime.equals("") || mGvList.size() == 0 || metPrice.getText().toString().equals("") || metDesc.getText().toString().equals("")) {
             Toast.makeText(this, "信息填写不完整", Toast.LENGTH_SHORT).show();
         } else if (startac * 1000 < System.currentTimeMillis()) {
             Toast.makeText(this, "不能选择过去时间", Toast.LENGTH_SHORT).show();
