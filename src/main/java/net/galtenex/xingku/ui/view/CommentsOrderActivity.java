@@ -184,6 +184,7 @@ public class CommentsOrderActivity extends BaseActivity {
                                 // Saved last. initmoredata reads it, so load-more depends on a
                                 // refresh having succeeded first.
                                 meta = orderEntity.getMeta();
+                                refresh.finishRefresh();
                             }
                         });
             }

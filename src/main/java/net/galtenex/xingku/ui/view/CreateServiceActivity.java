@@ -210,7 +210,7 @@ public class CreateServiceActivity extends BaseActivity {
                 int price = Integer.parseInt(mPrice.getText().toString()) * 100;
                 usermodel.once().setToken(authAccountManager.getAuthToken(
                         accounts[0], accountType, tokenType))
-                        .createService(mTitle.getText().toString(), price, categoryId, unitId, mRemarks.getText().toString())
+                        .createService(mType.getText().toString(), price, categoryId, unitId, mRemarks.getText().toString())
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ServiceEntity>() {
                     @Override
                     public void onCompleted() {
