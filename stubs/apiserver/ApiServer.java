@@ -939,7 +939,7 @@ public final class ApiServer {
             U u = me(r);
             if (u.mobile.isEmpty()) return refuse("请先绑定手机号");
             if (!r.str("pay_password").matches("\\d{6}")) return refuse("支付密码须为6位数字");
-            if (u.password != null && !u.password.equals(r.s("password"))) return refuse("登录密码错误");
+            if (u.payPwd == 1 && u.password != null && !u.password.equals(r.s("password"))) return refuse("登录密码错误");
             if (!useCode(u.mobile, r.str("verify_code"))) return refuse("验证码错误");
             u.payPassword = r.str("pay_password");
             u.payPwd = 1;

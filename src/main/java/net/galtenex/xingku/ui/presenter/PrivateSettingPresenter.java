@@ -87,10 +87,10 @@ public class PrivateSettingPresenter extends RxPresenter<PrivateSettingActivity>
                     .compose(new SchedulerTransformer<>());
         },
                 (privateSettingActivity, aUser) -> {
-                    // Stores the returned user data under "user" and clears the in-memory user, so
+                    // Stores the returned user data under "user" and as the in-memory user, so
                     // later reads take the updated profile.
                     SharpeUtils.putBean(context, "user", aUser.getData());
-                    App.getInstance().setMe(null);
+                    App.getInstance().setMe(aUser.getData());
                     privateSettingActivity.changeSucceed();
                 },
                 (privateSettingActivity, throwable) -> privateSettingActivity.networkError(throwable));

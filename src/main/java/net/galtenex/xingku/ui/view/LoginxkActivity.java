@@ -253,7 +253,7 @@ public class LoginxkActivity extends AuthenticationActivity implements View.OnCl
 
                                    mDialog.dismiss();
                                    String message = "网络错误";
-                                   if (throwable.getClass() == retrofit.RetrofitError.class) {
+                                   if (throwable.getClass() == retrofit.RetrofitError.class && ((RetrofitError) throwable).getResponse() != null) {
                                        RetrofitError err = (RetrofitError) throwable;
                                        StringBuilder responseStrBuilder = new StringBuilder();
                                        try {
