@@ -117,8 +117,8 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     /**
-     * Loads page 1 with the first account's token, looked up on a new thread. onError does
-     * nothing, so the view keeps its current state.
+     * Loads page 1 with the first account's token, looked up on a new thread. onError only
+     * stops the refresh indicator, so the view keeps its current state.
      */
     private void initdata(){
         new Thread(new Runnable() {
@@ -131,11 +131,10 @@ public class MyMessageActivity extends BaseActivity {
                         .subscribe(new Subscriber<MyMessageEntity>() {
                             @Override
                             public void onCompleted() {
-
-
+                                mRefresh.finishRefresh();
                             }
                             @Override
-                            public void onError(Throwable e) {}
+                            public void onError(Throwable e) {mRefresh.finishRefresh();}
                             @Override
                             public void onNext(MyMessageEntity myMessageEntity) {
                                 // A status code of 0 means success. Any other code shows the
@@ -165,7 +164,7 @@ public class MyMessageActivity extends BaseActivity {
         }).start();
     }
     private void initmoredata() {
-
+        mRefresh.finishRefreshLoadMore();
     }
 
     @OnClick(R.id.iv_back)
