@@ -438,10 +438,10 @@ public class SeeDataActivity extends BaseActivity {
             Toast.makeText(this, "这是您自己哦", Toast.LENGTH_SHORT).show();
         } else {
             // Existing contacts go straight to ChatActivity. Everyone else goes through
-            // MessagesActivity. The lookup key is the xingku number, not the numeric id.
-            if (DemoHelper.getInstance().getContactList().containsKey(xingkuno)) {
+            // MessagesActivity. The chat user name is the numeric id.
+            if (DemoHelper.getInstance().getContactList().containsKey(String.valueOf(user.getId()))) {
                 Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("userId", user.getXingkuNo());
+                intent.putExtra("userId", String.valueOf(user.getId()));
                 startActivity(intent);
             } else {
                 startActivity(MessagesActivity.getCallingIntent(this, 0, user));
@@ -517,8 +517,7 @@ public class SeeDataActivity extends BaseActivity {
             return;
         }
 
-        // The contact list is keyed here by the numeric id, while startChat looks it up by
-        // xingkuno.
+        // The contact list is keyed by the numeric id, the chat user name.
         if (DemoHelper.getInstance().getContactList().containsKey(String.valueOf(user.getId()))) {
             //提示已在好友列表中(在黑名单列表里)，无需添加
             if (EMContactManager.getInstance().getBlackListUsernames().contains(String.valueOf(user.getId()))) {
