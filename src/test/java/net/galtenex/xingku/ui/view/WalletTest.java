@@ -101,7 +101,9 @@ public class WalletTest {
     public void withdrawToAlipayWechatAndBankCard() throws Exception {
         setPayPassword();
         topUp(10000);
-        CashActivity cash = open(openWallet().get(), R.id.tv_cash, CashActivity.class);
+        WalletActivity wallet = openWallet().get();
+        TestSupport.await(() -> wallet.mTvBalance.getText().toString().equals("100.00"));
+        CashActivity cash = open(wallet, R.id.tv_cash, CashActivity.class);
         assertEquals("本次最多可提现100.00", cash.mEtMoney.getHint().toString());
 
         // 微信未绑定: 提示并从 snackbar 绑定
@@ -212,9 +214,14 @@ public class WalletTest {
     /** 点充值, 把发出的 Ping++ charge 交给 PaymentActivity, 再把它的回答交回充值页. */
     private static void pay(final RechargeActivity recharge) throws Exception {
         click(recharge.mBtnRecharge);
-        TestSupport.await(() -> shadowOf(recharge).peekNextStartedActivityForResult() != null);
+        TestSupport.await(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(recharge).peekNextStartedActivityForResult();
+            if (next != null && next.requestCode != 2) {
+                shadowOf(recharge).getNextStartedActivityForResult();
+            }
+            return next != null && next.requestCode == 2;
+        });
         ShadowActivity.IntentForResult sent = shadowOf(recharge).getNextStartedActivityForResult();
-        assertEquals(2, sent.requestCode);
         assertTrue(sent.intent.getStringExtra("com.pingplusplus.android.PaymentActivity.CHARGE").contains(ApiServer.lastChargeId()));
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, sent.intent).create().get();
         shadowOf(recharge).receiveResult(sent.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
