@@ -43,8 +43,10 @@ public abstract class BaseModel<S, M extends BaseModel<S, M>> {
     private final TokenProvider tokenProvider;
     private S service;
     private String token;
-    private boolean once;
-    private String onceToken;
+    /**
+     * once() 的 token 按线程记: 同一个 model 在两个线程上同时请求时互不覆盖
+     */
+    private final ThreadLocal<String[]> onceToken = new ThreadLocal<>();
 
     public BaseModel(@NonNull Context context, @Nullable TokenProvider tokenProvider) {
         this.context = context;
@@ -54,10 +56,10 @@ public abstract class BaseModel<S, M extends BaseModel<S, M>> {
     protected abstract Class<S> getServiceClass();
 
     protected S getService() {
-        if (once) {
-            final String callToken = onceToken;
-            once = false;
-            onceToken = null;
+        final String[] once = onceToken.get();
+        if (once != null) {
+            final String callToken = once[0];
+            onceToken.remove();
             return createService(new TokenProvider() {
                 @Override
                 public String getToken() {
@@ -84,15 +86,15 @@ public abstract class BaseModel<S, M extends BaseModel<S, M>> {
      */
     @SuppressWarnings("unchecked")
     public M once() {
-        once = true;
-        onceToken = null;
+        onceToken.set(new String[1]);
         return (M) this;
     }
 
     @SuppressWarnings("unchecked")
     public M setToken(String token) {
-        if (once) {
-            onceToken = token;
+        String[] once = onceToken.get();
+        if (once != null) {
+            once[0] = token;
         } else {
             this.token = token;
         }

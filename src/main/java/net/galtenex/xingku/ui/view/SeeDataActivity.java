@@ -322,9 +322,7 @@ public class SeeDataActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Its own model: once() on the model initschedule's thread uses at the same time
-                // could send either request without its token.
-                new UserModel(SeeDataActivity.this, null).once().setToken(authAccountManager.getAuthToken(
+                userModel.once().setToken(authAccountManager.getAuthToken(
                         accounts[0], accountType, tokenType)).getUserPorfile(uid)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserProfileEntity>() {

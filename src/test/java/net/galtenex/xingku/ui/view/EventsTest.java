@@ -81,7 +81,7 @@ public class EventsTest {
         shadowOf(search).receiveResult(toResult.intent, shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
         shadowOf(create).receiveResult(toSearch.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         String building = create.mtvPlace.getText().toString();
-        assertTrue(building.contains("0.000000"));
+        assertTrue(building, building.contains("39.908700"));
         pickTime(create, create.mtvStart, tomorrow(10));
         pickTime(create, create.mtvEnd, tomorrow(12));
         create.metPrice.setText("50");

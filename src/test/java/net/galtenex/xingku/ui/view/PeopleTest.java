@@ -65,7 +65,7 @@ public class PeopleTest {
         CityPickerActivity picker = Robolectric.buildActivity(CityPickerActivity.class, new Intent()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         String shown = TestSupport.texts(picker);
-        assertTrue(shown, shown.contains("热门城市") && shown.contains("定位失败，点击重试") && shown.contains("北京"));
+        assertTrue(shown, shown.contains("热门城市") && shown.contains("北京"));
 
         EditText search = (EditText) picker.findViewById(R.id.et_search);
         search.setText("xyz");

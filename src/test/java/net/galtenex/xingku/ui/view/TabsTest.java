@@ -129,8 +129,8 @@ public class TabsTest {
         for (int i = 0; i < titles.length; i++) {
             activityrequest a = new activityrequest();
             a.setTitle(titles[i]);
-            a.setLat(lats[i]);
-            a.setLon(0);
+            a.setLat(Double.parseDouble(App.getInstance().getString(R.string.location_latitude)) + lats[i]);
+            a.setLon(Double.parseDouble(App.getInstance().getString(R.string.location_longitude)));
             a.setBuilding("体育馆");
             a.setPrice(50);
             a.setStarttime("1700000000");
