@@ -180,7 +180,6 @@ public final class ApiServer {
 
     public int port() { return http.getAddress().getPort(); }
 
-    public String baseUrl() { return base; }
 
     private ApiServer(int port) throws Exception {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

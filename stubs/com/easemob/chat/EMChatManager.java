@@ -10,7 +10,6 @@ import java.util.Map;
 public class EMChatManager {
     private static final EMChatManager INSTANCE = new EMChatManager();
     private final Map<String, Map<String, EMConversation>> conversations = new HashMap<>();
-    private final Map<String, String> nicks = new HashMap<>();
     private volatile String currentUser = "";
 
     public static EMChatManager getInstance() {
@@ -32,16 +31,11 @@ public class EMChatManager {
     }
 
     public synchronized boolean updateCurrentUserNick(String nick) {
-        nicks.put(currentUser, nick);
         return true;
     }
 
     /** Conversations live in memory, so there is nothing to load. */
     public void loadAllConversations() {
-    }
-
-    public synchronized Map<String, EMConversation> getAllConversations() {
-        return new LinkedHashMap<>(of(currentUser));
     }
 
     public synchronized EMConversation getConversation(String peer) {
@@ -71,7 +65,7 @@ public class EMChatManager {
 
     private EMConversation conversation(String owner, String peer) {
         EMConversation c = of(owner).get(peer);
-        if (c == null) of(owner).put(peer, c = new EMConversation(peer));
+        if (c == null) of(owner).put(peer, c = new EMConversation());
         return c;
     }
 }

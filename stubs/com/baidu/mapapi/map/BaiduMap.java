@@ -1,10 +1,7 @@
-// Stand-in for Baidu Map SDK's BaiduMap: records the map status, location data and overlays; tests fire its listeners.
+// Stand-in for Baidu Map SDK's BaiduMap: keeps the map status, location data and listeners; tests fire a map click.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class BaiduMap {
     public interface OnMapClickListener {
@@ -28,23 +25,14 @@ public class BaiduMap {
     static final float MIN_ZOOM = 3f, MAX_ZOOM = 21f;
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12f);
     private final UiSettings uiSettings = new UiSettings();
-    private final List<OverlayOptions> overlays = new ArrayList<>();
-    private boolean myLocationEnabled;
     private MyLocationData locationData;
     private OnMapClickListener clickListener;
-    private OnMapLongClickListener longClickListener;
-    private OnMapDoubleClickListener doubleClickListener;
-    private OnPolylineClickListener polylineClickListener;
 
     BaiduMap() {
     }
 
     public float getMaxZoomLevel() {
         return MAX_ZOOM;
-    }
-
-    public MapStatus getMapStatus() {
-        return status;
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -60,11 +48,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setMyLocationData(MyLocationData data) {
@@ -75,17 +58,11 @@ public class BaiduMap {
         return locationData;
     }
 
+    /** Nothing is drawn, so overlays are not kept. */
     public void clear() {
-        overlays.clear();
     }
 
     public void addOverlay(OverlayOptions options) {
-        overlays.add(options);
-    }
-
-    /** Stand-in only: the overlays drawn since the last clear(). */
-    public List<OverlayOptions> getOverlays() {
-        return new ArrayList<>(overlays);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
@@ -93,31 +70,16 @@ public class BaiduMap {
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-        longClickListener = listener;
     }
 
     public void setOnMapDoubleClickListener(OnMapDoubleClickListener listener) {
-        doubleClickListener = listener;
     }
 
     public void setOnPolylineClickListener(OnPolylineClickListener listener) {
-        polylineClickListener = listener;
     }
 
-    /** Stand-in only: the user's gestures on the map, fired by tests. */
+    /** Stand-in only: the user's tap on the map, fired by tests. */
     public void performMapClick(LatLng point) {
         if (clickListener != null) clickListener.onMapClick(point);
-    }
-
-    public boolean performMapPoiClick(MapPoi poi) {
-        return clickListener != null && clickListener.onMapPoiClick(poi);
-    }
-
-    public void performMapLongClick(LatLng point) {
-        if (longClickListener != null) longClickListener.onMapLongClick(point);
-    }
-
-    public void performMapDoubleClick(LatLng point) {
-        if (doubleClickListener != null) doubleClickListener.onMapDoubleClick(point);
     }
 }

@@ -2,16 +2,9 @@
 package com.baidu.mapapi.map;
 
 public class UiSettings {
-    private boolean compassEnabled;
-
     UiSettings() {
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return compassEnabled;
     }
 }

@@ -44,7 +44,6 @@ public class GeoCoder {
 
     private static ReverseGeoCodeResult describe(LatLng point) {
         ReverseGeoCodeResult r = new ReverseGeoCodeResult();
-        r.location = point;
         r.addressDetail = new ReverseGeoCodeResult.AddressComponent();
         r.addressDetail.city = SDKInitializer.setting(null, "location_city", "");
         r.addressDetail.district = SDKInitializer.setting(null, "location_district", "");

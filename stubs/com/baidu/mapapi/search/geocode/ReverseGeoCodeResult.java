@@ -1,7 +1,6 @@
 // Stand-in for Baidu Map SDK's ReverseGeoCodeResult: address, city/district and places at a point.
 package com.baidu.mapapi.search.geocode;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 
@@ -13,14 +12,9 @@ public class ReverseGeoCodeResult extends SearchResult {
         public String district;
     }
 
-    LatLng location;
     String address;
     AddressComponent addressDetail;
     List<PoiInfo> poiList;
-
-    public LatLng getLocation() {
-        return location;
-    }
 
     public String getAddress() {
         return address;
