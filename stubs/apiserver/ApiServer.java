@@ -48,6 +48,7 @@ public final class ApiServer {
     static final String SEED = "stubs/apiserver/seed.json";
     static final String SHARED_KEY = "apiserver.running"; // lets a server from another class loader (Robolectric sandbox) be stopped
     static final long TOKEN_TTL = 7200;
+    static final String[] JOBS = {"游客", "艺人", "演出", "媒体", "机构", "经纪人"}; // 存编号 (选择职业页的位置), 答标签
     private static ApiServer running;
 
     private final HttpServer http;
@@ -384,6 +385,8 @@ public final class ApiServer {
 
     static JsonObject code(int code, String message) { return o("code", code, "message", message); }
 
+    static String job(U u) { return u.job.isEmpty() ? "" : JOBS[Integer.parseInt(u.job)]; }
+
     static String yuan(long cents) { return String.format("%d.%02d", cents / 100, Math.abs(cents % 100)); }
 
     static long cents(JsonObject j, String k) { return Math.round(Double.parseDouble(j.get(k).getAsString()) * 100); }
@@ -424,7 +427,7 @@ public final class ApiServer {
         boolean self = u.id == viewer;
         JsonObject j = o("id", u.id, "name", u.name, "avatar", u.avatar, "gender", u.gender, "birth", u.birth, "hobby", u.hobby,
                 "height", u.height, "weight", u.weight, "bust", u.bust, "waist", u.waist, "hip", u.hip,
-                "introduction", u.introduction, "signature", u.signature, "address", u.address, "job", u.job,
+                "introduction", u.introduction, "signature", u.signature, "address", u.address, "job", job(u),
                 "mobile", self || u.showContact ? u.mobile : "", "card", u.card, "xingku_no", u.xingkuNo,
                 "up_count", String.valueOf(u.voters.size()), "city_id", u.cityId,
                 "is_show_contact_info", u.showContact, "is_receive_message", u.receiveMessage,
@@ -888,7 +891,7 @@ public final class ApiServer {
             final boolean near = city == -2 || (lon != null && lat != null);
             List<U> list = new ArrayList<>();
             for (U u : users.values()) {
-                if (!key.isEmpty() && !(u.name.contains(key) || u.xingkuNo.equals(key) || u.job.contains(key) || u.signature.contains(key))) continue;
+                if (!key.isEmpty() && !(u.name.contains(key) || u.xingkuNo.equals(key) || job(u).contains(key) || u.signature.contains(key))) continue;
                 if (!cate.isEmpty()) {
                     boolean m = false;
                     for (int t : u.tags) m |= cate.equals(tagTitles.get(t)) || cate.equals(tagTitles.get(tagParents.get(t)));

@@ -8,7 +8,6 @@ import android.os.Looper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -20,9 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The app's start command (README): runs the app under Robolectric from the manifest's launcher
  * with the stand-in server up, follows the screens the launcher hands over to (Splash → Login or
  * Main), then prints the texts the screen shows and saves a PNG of it.
- * Run with {@code mvn -o -q test -Dtest=AppHost}; the normal test run leaves it out.
+ * Run with {@code mvn -o -q test -Dtest=AppHost}; the normal test run leaves it out. Its runner takes
+ * the calendar stand-in (sun.bob.*) into the sandbox, so every screen of the app can open here.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(CalendarTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
 

@@ -35,6 +35,10 @@ public class ActivityDetailActivity$$ViewBinder<T extends ActivityDetailActivity
     target.mBuilding = finder.castView(view, R.id.tv_building, "field 'mBuilding'");
     view = finder.findRequiredView(source, R.id.tv_price, "field 'mPrice'");
     target.mPrice = finder.castView(view, R.id.tv_price, "field 'mPrice'");
+    view = finder.findRequiredView(source, R.id.tv_desc, "field 'mDesc'");
+    target.mDesc = finder.castView(view, R.id.tv_desc, "field 'mDesc'");
+    view = finder.findRequiredView(source, R.id.tv_tags, "field 'mTags'");
+    target.mTags = finder.castView(view, R.id.tv_tags, "field 'mTags'");
     view = finder.findRequiredView(source, R.id.gv_photos, "field 'mPhotos'");
     target.mPhotos = finder.castView(view, R.id.gv_photos, "field 'mPhotos'");
   }
@@ -50,6 +54,8 @@ public class ActivityDetailActivity$$ViewBinder<T extends ActivityDetailActivity
     target.mTime = null;
     target.mBuilding = null;
     target.mPrice = null;
+    target.mDesc = null;
+    target.mTags = null;
     target.mPhotos = null;
   }
 }

@@ -43,6 +43,10 @@ public class ActivityDetailActivity extends BaseActivity implements AdapterView.
     TextView mBuilding;
     @Bind(R.id.tv_price)
     TextView mPrice;
+    @Bind(R.id.tv_desc)
+    TextView mDesc;
+    @Bind(R.id.tv_tags)
+    TextView mTags;
     @Bind(R.id.gv_photos)
     NoScrollGridView mPhotos;
 
@@ -63,6 +67,9 @@ public class ActivityDetailActivity extends BaseActivity implements AdapterView.
         mTime.setText(TDevice.getStrTime(activity.getStart_time(), TIMEMODEL) + "--" + TDevice.getStrTime(activity.getEnd_time(), TIMEMODEL));
         mBuilding.setText(activity.getBuilding());
         mPrice.setText(activity.getPrice() + "元");
+        mDesc.setText(activity.getActivity_desc());
+        // 标签按 "|" 分隔发送 (CreateActivity), 照填写时用空格显示
+        mTags.setText(activity.getTags().replace('|', ' '));
         if (activity.getPublisher() != null && activity.getPublisher().getData() != null) {
             mName.setText(activity.getPublisher().getData().getName());
             ImageLoader.getInstance().displayImage(activity.getPublisher().getData().getAvatar(), mAvatar);

@@ -59,6 +59,14 @@ public class MyOrderActivity$$ViewBinder<T extends MyOrderActivity> implements B
         target.toWorkdone();
       }
     });
+    view = finder.findRequiredView(source, R.id.ll_comments, "method 'toComments'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.toComments();
+      }
+    });
   }
 
   /**

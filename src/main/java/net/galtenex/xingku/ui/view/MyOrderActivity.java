@@ -82,6 +82,10 @@ public class MyOrderActivity extends Activity  {
         Intent intent = new Intent(this, WorkdoneOrderActivity.class);
         startActivity(intent);
     }
+    @OnClick(R.id.ll_comments)
+    public void toComments() {
+        startActivity(new Intent(this, CommentsOrderActivity.class));
+    }
 
     @OnClick(R.id.iv_back)
     public void toback() {

@@ -107,7 +107,7 @@ public class EventsTest {
                 new Intent(App.getInstance(), ActivityDetailActivity.class).putExtra("activity", ev)).setup().get();
         String shown = TestSupport.texts(detail);
         assertTrue(shown, shown.contains("周末骑行") && shown.contains(building) && shown.contains("50.00元")
-                && shown.contains(App.getInstance().getMe().getName()));
+                && shown.contains(App.getInstance().getMe().getName()) && shown.contains("一起骑到海边") && shown.contains("户外 骑行"));
         detail.mPhotos.performItemClick(detail.mPhotos.getChildAt(0), 0, 0);
         ShowPhotosActivity photos = Robolectric.buildActivity(ShowPhotosActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();

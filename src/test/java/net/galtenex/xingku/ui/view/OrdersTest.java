@@ -272,12 +272,14 @@ public class OrdersTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J28 orders awaiting review: the refresh indicator stops once the list is in
+    // ---- J28 orders awaiting review, opened from My orders: the refresh indicator stops once the list is in
 
     @Test
     public void commentsOrderListStopsRefreshing() throws Exception {
         finishedOrder();
-        final CommentsOrderActivity screen = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
+        MyOrderActivity hub = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        click(hub.findViewById(R.id.ll_comments));
+        final CommentsOrderActivity screen = started(hub, CommentsOrderActivity.class);
         TestSupport.await(() -> screen.mlvOrderListview.getAdapter().getCount() == 1);
         assertFalse(refreshing(screen.refresh));
     }

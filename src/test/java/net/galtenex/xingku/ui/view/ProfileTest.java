@@ -180,7 +180,7 @@ public class ProfileTest {
         User user = server();
         assertEquals("f", user.getGender());
         assertEquals("1990-3-5", user.getBirth());
-        assertEquals("1", user.getJob());
+        assertEquals("艺人", user.getJob());
         assertEquals("苏州市", user.getAddress());
     }
 

@@ -19,6 +19,11 @@ public class Activityelement implements Serializable {
     private String start_time;
     private String end_time;
     private String price;
+    private String activity_desc;
+    /**
+     * 标签, "|" 分隔
+     */
+    private String tags;
     private List<String> pic;
     private UserEntity.AUser publisher;
     private int code;
@@ -70,6 +75,14 @@ public class Activityelement implements Serializable {
 
     public void setPrice(String price) {
         this.price = price;
+    }
+
+    public String getActivity_desc() {
+        return activity_desc;
+    }
+
+    public String getTags() {
+        return tags;
     }
 
     public List<String> getPic() {
