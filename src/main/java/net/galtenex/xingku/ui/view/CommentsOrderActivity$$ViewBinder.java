@@ -25,8 +25,16 @@ public class CommentsOrderActivity$$ViewBinder<T extends CommentsOrderActivity> 
     View view;
     // findRequiredView throws if the layout lacks the id, so every id here must exist in the
     // activity's layout.
-    view = finder.findRequiredView(source, R.id.iv_back, "field 'mBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'toback'");
     target.mBack = finder.<ImageView>castView(view, R.id.iv_back, "field 'mBack'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.toback();
+        }
+      });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
     target.mTitle = finder.<TextView>castView(view, R.id.tv_title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.vw_er, "field 'mvwEr'");

@@ -93,6 +93,7 @@ public class CommentsOrderActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mTitle.setText("待评价订单");
         userModel = new UserModel(this, null);
         accountType = getString(R.string.auth_account_type);
         tokenType = getString(R.string.auth_token_type);
@@ -287,5 +288,9 @@ public class CommentsOrderActivity extends BaseActivity {
             initdata();
         }
 
+    }
+    @OnClick(R.id.iv_back)
+    public void toback(){
+        finish();
     }
 }

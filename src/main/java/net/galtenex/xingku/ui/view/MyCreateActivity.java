@@ -108,6 +108,7 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
         accounts = accountManager.getAccountsByType(accountType);
         mTitle.setText("我的活动");
         mRight.setImageResource(R.mipmap.ic_topbar_add);
+        mRight.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
         // Missing extras default to 0.
         lat = intent.getDoubleExtra("lat",0);

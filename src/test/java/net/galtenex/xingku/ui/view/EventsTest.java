@@ -114,11 +114,12 @@ public class EventsTest {
         assertEquals("1/1", ((TextView) photos.findViewById(R.id.indicator)).getText().toString());
         assertEquals(ev.getPic(), photos.mList);
 
-        // 我的活动: 长按删除
+        // 我的活动: "+" 显示, 长按删除
         click(find.mRight);
         click(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_mycreate));
         MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class,
                 shadowOf(find).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, mine.mRight.getVisibility());
         final ListView myList = mine.mActivityListView;
         TestSupport.await(() -> myList.getAdapter().getCount() == 1);
         myList.getOnItemLongClickListener().onItemLongClick(myList, null, 0, 0);

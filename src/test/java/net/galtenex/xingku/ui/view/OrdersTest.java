@@ -272,7 +272,8 @@ public class OrdersTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- J28 orders awaiting review, opened from My orders: the refresh indicator stops once the list is in
+    // ---- J28 orders awaiting review, opened from My orders: the refresh indicator stops once the list is in,
+    // the title shows and the back arrow leaves
 
     @Test
     public void commentsOrderListStopsRefreshing() throws Exception {
@@ -282,6 +283,9 @@ public class OrdersTest {
         final CommentsOrderActivity screen = started(hub, CommentsOrderActivity.class);
         TestSupport.await(() -> screen.mlvOrderListview.getAdapter().getCount() == 1);
         assertFalse(refreshing(screen.refresh));
+        assertEquals("待评价订单", screen.mTitle.getText().toString());
+        click(screen.mBack);
+        assertTrue(screen.isFinishing());
     }
 
     // ---- J25 create a service
