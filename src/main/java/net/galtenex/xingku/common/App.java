@@ -200,8 +200,16 @@ public class App extends MultiDexApplication {
      * 添加Activity到堆栈
      */
     public void pushToStack(Activity activity) {
-        // Pushed activities are held strongly until allActivityFinish pops them.
+        // Pushed activities are held strongly until they are destroyed (BaseActivity removes them)
+        // or allActivityFinish pops them.
         mActivityStack.push(activity);
+    }
+
+    /**
+     * 从堆栈移除Activity
+     */
+    public void removeFromStack(Activity activity) {
+        mActivityStack.remove(activity);
     }
 
     /**

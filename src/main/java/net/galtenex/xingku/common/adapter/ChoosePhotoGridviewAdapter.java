@@ -59,7 +59,7 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
     public View getView(int paramInt, View convertView,
                         ViewGroup paramViewGroup) {
         ViewHolder localViewHolder;
-        if (null == convertView) {
+        if (null == convertView || null == convertView.getTag()) {
             convertView = inflater
                     .inflate(R.layout.item_gridview_choosephotp, null);
             localViewHolder = new ViewHolder();
@@ -78,6 +78,8 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
             // When six photos are already chosen the add cell sits at position 6 and is hidden.
             if (paramInt == 6) {
                 footview.setVisibility(View.GONE);
+            } else {
+                footview.setVisibility(View.VISIBLE);
             }
             convertView = footview;
 

@@ -55,7 +55,7 @@ public class RanksAdapter extends BaseAdapter {
     }
 
     /**
-     * Never assigned in this class, so the nested list receives a null adapter.
+     * Never assigned in this class; each row's nested list gets its own RankUsersAdapter instead.
      */
     private RankAdapter mRankAdapter;
 
@@ -77,7 +77,7 @@ public class RanksAdapter extends BaseAdapter {
         imageLoader.displayImage(mModel.getImage_url(), holder.image);
         mUserList.clear();
         mUserList.addAll(mModel.getUsers().getData());
-        holder.mListView.setAdapter(mRankAdapter);
+        holder.mListView.setAdapter(new RankUsersAdapter(mContext, mModel.getUsers().getData()));
 
         return view;
     }

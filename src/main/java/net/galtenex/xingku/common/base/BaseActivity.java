@@ -50,5 +50,6 @@ public abstract class BaseActivity<P extends Presenter> extends NucleusAppCompat
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        App.getInstance().removeFromStack(this);
     }
 }

@@ -29,5 +29,5 @@ public @interface TopicType {
      * 招聘
      */
     String TOPIC_TYPE_JOBS = "jobs";
-    String TOPIC_TYPE_NOBODY = "bobody";
+    String TOPIC_TYPE_NOBODY = "nobody";
 }

@@ -101,13 +101,13 @@ public class ConversationPresenter extends BaseRxPresenter<ConversationsActivity
     }
 
     /**
-     * accounts[0] is read before the guarded fallback below, so with no account this throws
-     * instead of reaching the null-account path.
+     * With no account the request goes out without a token, and the null-account path below
+     * passes the server's refusal on instead of refreshing.
      */
     private Observable<List<Conversation>> loadEMConversationList() {
         //从网络获取Conversation
         return userModel.once()
-                .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
+                .setToken(authAccountManager.getAuthToken(accounts.length > 0 ? accounts[0] : null, accountType, tokenType))
                 .conversationAll()
                 .map(new Func1<ConversationEntity, List<Conversation>>() {
                     @Override

@@ -73,7 +73,7 @@ public class MessagePresenter extends BaseRxPresenter<MessagesActivity> {
 
         // REQUEST_ID reads the fields conversationId, relativeUserId and page at start time, so
         // they must be set before start(REQUEST_ID).
-        restartableLatestCache(REQUEST_ID, new Func0<Observable<List<Message>>>() {
+        restartableFirst(REQUEST_ID, new Func0<Observable<List<Message>>>() {
             @Override
             public Observable<List<Message>> call() {
                 Observable<Boolean> observable = Observable.create(new Observable.OnSubscribe<Boolean>() {
@@ -157,7 +157,7 @@ public class MessagePresenter extends BaseRxPresenter<MessagesActivity> {
 
     private Observable<Response> sendMessage() {
         return userModel.once()
-                .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
+                .setToken(authAccountManager.getAuthToken(accounts.length > 0 ? accounts[0] : null, accountType, tokenType))
                 .sendMessage(relativeUserId, body)
                 .compose(new RefreshTokenTransformer<Response>(tokenModel,
                         authAccountManager, accountManager, accounts.length > 0 ? accounts[0] : null,
@@ -171,7 +171,7 @@ public class MessagePresenter extends BaseRxPresenter<MessagesActivity> {
     private Observable<List<Message>> loadMessagesList(int conversationId, int relativeUserId, int page) {
         //从网络获取Message List
         return userModel.once()
-                .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
+                .setToken(authAccountManager.getAuthToken(accounts.length > 0 ? accounts[0] : null, accountType, tokenType))
                 .messageAll(conversationId, relativeUserId, 20, page)
                 .map(new Func1<MessageEntity, List<Message>>() {
                     @Override

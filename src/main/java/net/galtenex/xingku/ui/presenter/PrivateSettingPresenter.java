@@ -116,13 +116,13 @@ public class PrivateSettingPresenter extends RxPresenter<PrivateSettingActivity>
     }
 
     /**
-     * accounts[0] is read without a length check, so an empty accounts array throws here before
-     * the ternary below is reached.
+     * With an empty accounts array the request goes out without a token, and the ternary below
+     * passes the server's refusal on instead of refreshing.
      */
     private Observable<UserEntity.AUser> changeProfile() {
         return userModel
                 .once()
-                .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
+                .setToken(authAccountManager.getAuthToken(accounts.length > 0 ? accounts[0] : null, accountType, tokenType))
                 .changeProfile(request)
                 .compose(new RefreshTokenTransformer<>(tokenModel, authAccountManager, accountManager,
                         accounts.length > 0 ? accounts[0] : null,
@@ -133,7 +133,7 @@ public class PrivateSettingPresenter extends RxPresenter<PrivateSettingActivity>
     private Observable<Response> clearPositionInfo() {
         return userModel
                 .once()
-                .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
+                .setToken(authAccountManager.getAuthToken(accounts.length > 0 ? accounts[0] : null, accountType, tokenType))
                 .clearPositionInfo()
                 .compose(new RefreshTokenTransformer<>(tokenModel, authAccountManager, accountManager,
                         accounts.length > 0 ? accounts[0] : null,

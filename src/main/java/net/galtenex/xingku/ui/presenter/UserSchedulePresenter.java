@@ -106,14 +106,14 @@ public class UserSchedulePresenter extends BaseRxPresenter<UserScheduleActivity>
     }
 
     /**
-     * With no account of accountType, accounts[0] throws ArrayIndexOutOfBoundsException, which
-     * reaches onNetworkError through the error callback.
+     * With no account of accountType the request goes out without a token, and the server's
+     * refusal reaches onNetworkError through the error callback.
      */
     private Observable<List<Schedule>> loadUserScheduleList(int uid, String sTime, String eTime) {
         return userModel
                 .once()
                 .setToken(authAccountManager.getAuthToken(
-                        accounts[0],
+                        accounts.length > 0 ? accounts[0] : null,
                         accountType,
                         tokenType))
                 .getuserschedule(uid, sTime, eTime, "1000", 1)

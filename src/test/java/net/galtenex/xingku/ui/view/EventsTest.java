@@ -14,6 +14,7 @@ import android.widget.TimePicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -33,6 +34,7 @@ import net.galtenex.xingku.TestSupport;
 import net.galtenex.xingku.api.entity.element.Activityelement;
 import net.galtenex.xingku.api.entity.element.activityrequest;
 import net.galtenex.xingku.common.App;
+import net.galtenex.xingku.common.adapter.ChoosePhotoGridviewAdapter;
 import net.galtenex.xingku.model.TopicModel;
 import net.galtenex.xingku.model.UserModel;
 
@@ -188,6 +190,27 @@ public class EventsTest {
         addPhotos(c, photo, photo);
         c.mGridView.performItemClick(null, 6, 6);
         assertNull(shadowOf(c).getNextStartedActivityForResult());
+    }
+
+    // One more photo and a redraw: the grid hands the add cell's view back for a photo. Six photos
+    // hide the add cell; down to five, a photo row handed back for it shows it again.
+    @Test
+    public void photoGridRedrawsAfterItsListChanges() throws Exception {
+        CreateActivity c = Robolectric.buildActivity(CreateActivity.class).setup().get();
+        idle();
+        String photo = photo("c");
+        addPhotos(c, photo);
+        ChoosePhotoGridviewAdapter adapter = (ChoosePhotoGridviewAdapter) c.mGridView.getAdapter();
+        adapter.chooselist.add(photo);
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(3, c.mGridView.getChildCount());
+        addPhotos(c, photo, photo, photo, photo);
+        adapter = (ChoosePhotoGridviewAdapter) c.mGridView.getAdapter();
+        View row = adapter.getView(0, null, c.mGridView);
+        assertEquals(View.GONE, adapter.getView(6, row, c.mGridView).getVisibility());
+        adapter.chooselist.remove(5);
+        assertEquals(View.VISIBLE, adapter.getView(5, row, c.mGridView).getVisibility());
     }
 
     /** A CreateActivity filled in validly but for what is left out; photos come back from the selector. */

@@ -146,6 +146,26 @@ public class MessagesTest {
         assertTrue(as(bToken.getToken()).conversationAll().toBlocking().first().getData().isEmpty());
     }
 
+    // The account removed from the device: the list, the thread and a send each go to the server
+    // without a token, and its refusal is shown.
+    @Test
+    public void withoutAnAccountTheServersRefusalIsShown() throws Exception {
+        Token bToken = TestSupport.register("13800000002", "secret2");
+        User b = as(bToken.getToken()).getMyselfInfo().toBlocking().first().getData();
+        TestSupport.signIn("13800000001", "secret1");
+        AccountManager am = AccountManager.get(App.getInstance());
+        am.removeAccountExplicitly(am.getAccountsByType(App.getInstance().getString(R.string.auth_account_type))[0]);
+
+        Robolectric.setupActivity(ConversationsActivity.class);
+        await(() -> "401 Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        MessagesActivity thread = thread(0, b);
+        assertEquals("401 Unauthorized", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        send(thread, "在吗");
+        await(() -> "401 Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void loadOlderUntilTheOldestPage() throws Exception {
         Token aToken = TestSupport.register("13800000001", "secret1");

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -37,6 +38,7 @@ import net.galtenex.xingku.api.entity.element.Rank;
 import net.galtenex.xingku.api.entity.element.Token;
 import net.galtenex.xingku.api.entity.element.User;
 import net.galtenex.xingku.common.App;
+import net.galtenex.xingku.common.adapter.RanksAdapter;
 import net.galtenex.xingku.common.util.TimeUtils;
 import net.galtenex.xingku.model.TopicModel;
 import net.galtenex.xingku.model.UserModel;
@@ -145,6 +147,10 @@ public class PeopleTest {
         for (Rank r : new TopicModel(App.getInstance(), null).getRanks().toBlocking().first().getData()) {
             if (r.getTitle().equals("明星榜")) rank = r;
         }
+        // A RanksAdapter row lists the rank's leading users in its nested list.
+        ListView nested = (ListView) new RanksAdapter(App.getInstance(), Arrays.asList(rank))
+                .getView(0, null, new ListView(App.getInstance())).findViewById(R.id.lv_rank);
+        assertEquals("明星7", rowText(nested, 0, R.id.tv_name));
         Intent intent = new Intent(App.getInstance(), RankUsersActivity.class);
         intent.putExtra("tag_id", rank.getTag_id());
         intent.putExtra("tag_title", rank.getTitle());
