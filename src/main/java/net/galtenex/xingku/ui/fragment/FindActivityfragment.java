@@ -84,7 +84,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
     int page = 0;
     /**
      * Gate for the first location fix: 1 means no fix yet, 2 means the list has been set up. Only
-     * the first fix sets lat/lon and builds the view.
+     * the first fix after the view is created sets lat/lon and builds the view.
      */
     int innull = 1;
 
@@ -152,7 +152,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
 
     /**
      * Reloads page 1 and replaces the list. metaEntity is only set here or by load-more, so
-     * load-more needs one successful refresh first.
+     * load-more does nothing until one refresh has succeeded.
      */
     private void initdata(){
         topicModel.getactivityaground(lat,lon,LOAD_LIMIT,SORT_DISTANCE,1).subscribeOn(Schedulers.io())  // 指定 subscribe() 发生在 IO 线程
@@ -165,9 +165,10 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error the refresh indicator is not finished, and the list and
-                        // metaEntity stay as they were.
+                        // On error the list and metaEntity stay as they were.
                         TLog.log(e.getMessage()+"   hahaha");
+                        refreshView.finishRefresh();
+                        Toast.makeText(getContext(), R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -245,6 +246,10 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
      * current_page equals total_pages it shows a toast and makes no request.
      */
     private void initmoredata() {
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         page = metaEntity.getPagination().getCurrent_page();
         if (page == metaEntity.getPagination().getTotal_pages()){
             Toast.makeText(getContext(),"已经到底了！",Toast.LENGTH_SHORT).show();
@@ -261,6 +266,8 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
                         @Override
                         public void onError(Throwable e) {
                             TLog.log(e.getMessage()+"   hahaha");
+                            refreshView.finishRefreshLoadMore();
+                            Toast.makeText(getContext(), R.string.net_failure, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
@@ -347,5 +354,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
         // Stops location updates once the views are unbound, because a later first fix would call
         // initview() on views that are now null.
         mLocClient.stop();
+        // A view created again sets itself up on its own first fix.
+        innull = 1;
     }
 }

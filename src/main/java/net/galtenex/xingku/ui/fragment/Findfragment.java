@@ -67,8 +67,8 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
 
     private BaiduMap mBaiduMap;
     /**
-     * Only the first location fix recenters the map and sets the start point; later fixes every 5
-     * s just move the location marker, so a user's picked point is not overwritten.
+     * Only the first location fix of a map view recenters the map and sets the start point; later
+     * fixes every 5 s just move the location marker, so a user's picked point is not overwritten.
      */
     boolean isFirstLoc = true;
     private LocationClient mLocClient;
@@ -359,22 +359,27 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
         mMatch.setBackgroundResource(R.color.white);
 
         // startLL is null until a location fix or a map tap sets it.
+        if (startLL == null) {
+            Toast.makeText(getContext(), "startLL cannot be null", Toast.LENGTH_LONG).show();
+            return;
+        }
         navigator.navigateToFindActivity(getContext(),startLL.latitude ,startLL.longitude);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ButterKnife.unbind(this);
         // This stops updates but keeps the listener registered; onDestroy unregisters it later.
         mLocClient.stop();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
-        // ButterKnife.unbind has already set mMapView to null, so this block is skipped when the
-        // binder cleared it.
+        // The map view is destroyed before ButterKnife.unbind clears the field.
         if (mMapView != null) {
             mMapView.onDestroy();
             mMapView = null;
         }
+        ButterKnife.unbind(this);
+        // A map view created again is centred by its own first fix.
+        isFirstLoc = true;
     }
 }

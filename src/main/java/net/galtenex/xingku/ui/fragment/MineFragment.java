@@ -161,10 +161,13 @@ import rx.schedulers.Schedulers;
                             public void onNext(UserEntity.AUser aUser) {
                                 // Caching before getdata() matters: getdata() reads the cache, and
                                 // without it the call would go back to initdata() and request
-                                // again.
+                                // again. A user with an empty number would do the same, so it is
+                                // cached but not shown.
                                 SharpeUtils.putBean(getContext(), "user", aUser.getData());
 
-                                getdata();
+                                if (!aUser.getData().getXingkuNo().equals("")) {
+                                    getdata();
+                                }
                             }
                         });
             }
@@ -232,9 +235,8 @@ import rx.schedulers.Schedulers;
     @OnClick(R.id.ll_card)
     public void tocard(){
         Intent intent = new Intent(getContext(), MyCardActivity.class);
-        // mUser is set only by getdata(); if no user has been loaded yet, this throws
-        // NullPointerException.
-        intent.putExtra("card",mUser.getCard());
+        // mUser is set only by getdata(); if no user has been loaded yet, no card is passed.
+        intent.putExtra("card",mUser == null ? null : mUser.getCard());
         startActivity(intent);
     }
 

@@ -5,6 +5,9 @@ import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -19,21 +22,30 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 
+import apiserver.ApiServer;
 import net.galtenex.xingku.R;
 import net.galtenex.xingku.TestSupport;
 import net.galtenex.xingku.api.entity.element.User;
 import net.galtenex.xingku.api.entity.element.activityrequest;
 import net.galtenex.xingku.common.App;
+import net.galtenex.xingku.common.qualifier.MainTabType;
+import net.galtenex.xingku.common.util.SharpeUtils;
 import net.galtenex.xingku.model.UserModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +71,13 @@ public class TabsTest {
 
     private static Intent next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** The main screen brought back on one tab: its views made, the main thread not yet run (no location fix). */
+    private static ActivityController<MainActivity> restored(int tab) {
+        Bundle saved = new Bundle();
+        saved.putInt("tab", tab);
+        return Robolectric.buildActivity(MainActivity.class).create(saved).start().resume();
     }
 
     @Test
@@ -151,6 +170,64 @@ public class TabsTest {
         assertEquals("已经到底了！", ShadowToast.getTextOfLatestToast());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertEquals(ActivityDetailActivity.class.getName(), next(main).getComponent().getClassName());
+
+        // back to page 1, then the server goes down: load-more stops and says so
+        refresh.autoRefresh();
+        TestSupport.await(() -> list.getAdapter().getCount() == 3 && !OrdersTest.refreshing(refresh));
+        ApiServer.stop();
+        refresh.autoRefreshLoadMore();
+        TestSupport.await(() -> !OrdersTest.refreshing(refresh));
+        assertEquals(main.getString(R.string.net_failure), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void nearbyEventsWithTheServerDownStopLoading() throws Exception {
+        final Activity main = StartTest.launch();
+        ApiServer.stop();
+        StartTest.click(main, R.id.tv_tab_activity);
+        TestSupport.await(() -> ShadowToast.showedToast(main.getString(R.string.net_failure)));
+        MaterialRefreshLayout refresh = (MaterialRefreshLayout) main.findViewById(R.id.refresh);
+        assertFalse(OrdersTest.refreshing(refresh));
+        refresh.autoRefreshLoadMore();
+        assertFalse(OrdersTest.refreshing(refresh));
+    }
+
+    @Test
+    public void tabsSetUpTheirViewsAgainWhenTheyAreMadeAgain() throws Exception {
+        final MainActivity main = (MainActivity) StartTest.launch();
+        StartTest.click(main, R.id.tv_tab_activity);
+        final FragmentManager fm = main.getSupportFragmentManager();
+        TestSupport.await(() -> ((ListView) main.findViewById(R.id.lv_activity)).getAdapter() != null);
+        for (String tab : new String[]{MainTabType.MAIN_TAB_TYPE_TOPICS, MainTabType.MAIN_TAB_TYPE_WIKI}) {
+            fm.beginTransaction().detach(fm.findFragmentByTag(tab)).commit();
+            fm.executePendingTransactions();
+            fm.beginTransaction().attach(fm.findFragmentByTag(tab)).commit();
+            fm.executePendingTransactions();
+        }
+        TestSupport.await(() -> ((ListView) main.findViewById(R.id.lv_activity)).getAdapter() != null);
+        StartTest.click(main, R.id.tv_tab_home);
+        assertNotNull(((ViewPager) main.findViewById(R.id.viewpager)).getAdapter());
+    }
+
+    @Test
+    public void mapTabTappedBeforeTheFirstFixStaysOnTheMap() throws Exception {
+        ActivityController<MainActivity> main = restored(1);
+        main.get().findViewById(R.id.tv_activity).performClick();
+        assertNull(next(main.get()));
+        main.visible();   // shown: the tap's debouncer and the fix run
+    }
+
+    @Test
+    public void homeTabTakesACityPickedBeforeTheFirstFix() throws Exception {
+        ActivityController<MainActivity> screen = restored(0);
+        MainActivity main = screen.get();
+        main.findViewById(R.id.ll_city_change).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(CityPickerActivity.class.getName(), picker.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(picker.intent, 1,
+                new Intent().putExtra("picked_city", "杭州").putExtra("picked_city_id", "330100"));
+        assertEquals("杭州", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+        screen.visible();   // shown: the tap's debouncer and the fix run
     }
 
     @Test
@@ -169,5 +246,16 @@ public class TabsTest {
             StartTest.click(main, rows[i]);
             assertEquals(screens[i].getName(), next(main).getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void meTabWithoutTheProfileStillOpensTheCardScreen() throws Exception {
+        ApiServer.stop();
+        SharpeUtils.putBean(App.getInstance(), "user", null);
+        MainActivity main = restored(3).visible().get();
+        StartTest.click(main, R.id.ll_card);
+        Intent card = next(main);
+        assertEquals(MyCardActivity.class.getName(), card.getComponent().getClassName());
+        assertNull(card.getStringExtra("card"));
     }
 }

@@ -122,6 +122,8 @@ public class TopicsFragment extends LazyFragment implements OnGetGeoCoderResultL
         areaId = "";
         current = 0;
         isfirst = 0;
+        // A view created again gets its own pager.
+        adapterHasCreated = false;
         return view;
     }
 
@@ -302,16 +304,17 @@ public class TopicsFragment extends LazyFragment implements OnGetGeoCoderResultL
         if (resultCode == 1) {
             String city = data.getStringExtra("picked_city");
             areaId = data.getStringExtra("picked_city_id");
+            // startLL and the located city are set only after a location fix; without them no
+            // position is sent (updateCity leaves out a 0 coordinate) and current is 0.
+            LatLng ll = startLL == null ? new LatLng(0, 0) : startLL;
             // 选中城市与当前定位一致时 current 为 1，否则为 0
-            if (city.equals(StringUtils.extractLocation(mCity, mdistrict))) {
+            if (mCity != null && mdistrict != null && city.equals(StringUtils.extractLocation(mCity, mdistrict))) {
                 current = 1;
-                // startLL is set only after the first location fix, so picking a city before any
-                // fix arrives throws here.
-                updatecity(areaId, startLL.longitude, startLL.latitude, current);
+                updatecity(areaId, ll.longitude, ll.latitude, current);
                 mTvCity.setText(city);
             } else {
                 current = 0;
-                updatecity(areaId, startLL.longitude, startLL.latitude, current);
+                updatecity(areaId, ll.longitude, ll.latitude, current);
                 mTvCity.setText(city);
             }
         }
