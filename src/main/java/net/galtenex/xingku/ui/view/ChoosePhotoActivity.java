@@ -42,6 +42,8 @@ public class ChoosePhotoActivity extends Activity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choosephoto);
+        // The camera's file survives the activity being recreated while the camera runs.
+        mFile = savedInstanceState == null ? null : (File) savedInstanceState.getSerializable("file");
         mChoosepic = (LinearLayout) findViewById(R.id.ll_choosepic);
         mCamera = (LinearLayout) findViewById(R.id.ll_camera);
         mCancel = (LinearLayout) findViewById(R.id.ll_cancel);
@@ -122,6 +124,12 @@ public class ChoosePhotoActivity extends Activity implements View.OnClickListene
             setResult(1, intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("file", mFile);
     }
 
     /**

@@ -217,10 +217,10 @@ public class CreateServiceActivity extends BaseActivity {
 
                     }
 
-                    // Errors produce no message, and the screen stays open.
+                    // Errors leave the screen open.
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(CreateServiceActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -99,12 +99,17 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
                 break;
             case R.id.btn_recharge:
                 mRequest.setAccount_type(code);
-                // Only an empty field is rejected here.
+                // An empty field, or one with no number such as ".", is rejected here.
                 if (!mEtMoney.getText().toString().equals("")) {
                     // Math.round is used rather than a cast. "0.29" times 100 gives
                     // 28.999999999999996, which rounds to 29 instead of truncating to 28, and
                     // "12.34" becomes 1234.
-                    amount = (int) Math.round(Double.valueOf(mEtMoney.getText().toString()) * 100);
+                    try {
+                        amount = (int) Math.round(Double.valueOf(mEtMoney.getText().toString()) * 100);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(this, "充值金额不能为空", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     CloseKeyBoard();
                     mDialog.show();
                     toRecharge();
@@ -145,6 +150,7 @@ public class RechargeActivity extends BaseActivity implements RadioGroup.OnCheck
                             @Override
                             public void onError(Throwable e) {
                                 mDialog.dismiss();
+                                Toast.makeText(RechargeActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

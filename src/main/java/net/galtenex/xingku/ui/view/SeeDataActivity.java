@@ -207,7 +207,8 @@ public class SeeDataActivity extends BaseActivity {
         });
 
         // The three loads run at the same time. The profile load fills `user`, which chat, vote,
-        // photo and buy need. Tapping those before it arrives means `user` is still null.
+        // photo and buy need. Until it arrives, chat, friend, photo, card and buy taps do nothing,
+        // and a vote does not update the count.
         initschedule();
         inituserprofile();
         initservice();
@@ -237,10 +238,10 @@ public class SeeDataActivity extends BaseActivity {
                         progressDialogs.closeDialog();
                     }
 
-                    // On error the progress dialog is never closed.
                     @Override
                     public void onError(Throwable e) {
-
+                        progressDialogs.closeDialog();
+                        Toast.makeText(SeeDataActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -417,9 +418,12 @@ public class SeeDataActivity extends BaseActivity {
 
     /**
      * The argument is a position in mLvlist, not a service id. The real id is read from the entry
-     * and passed as "serviceId". `user` must already be loaded for the mobile and name.
+     * and passed as "serviceId". Until `user` is loaded for the mobile and name, it does nothing.
      */
     public void tobuy(int serviceId) {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, BuyServiceActivity.class);
         intent.putExtra("price", mLvlist.get(serviceId).getPrice());
         intent.putExtra("unittxt", mLvlist.get(serviceId).getUnit_txt());
@@ -433,6 +437,9 @@ public class SeeDataActivity extends BaseActivity {
 
     @OnClick(R.id.tv_start_chat)
     public void startChat(View v) {
+        if (user == null) {
+            return;
+        }
         // Compares ids directly to stop a chat with yourself.
         if (user.getId() == App.getInstance().getMe().getId()) {
             Toast.makeText(this, "这是您自己哦", Toast.LENGTH_SHORT).show();
@@ -457,6 +464,9 @@ public class SeeDataActivity extends BaseActivity {
 
     @OnClick(R.id.iv_avatar)
     public void toPhoto() {
+        if (user == null) {
+            return;
+        }
         Intent intent = new Intent(this, LargePhotoActivity.class);
         intent.putExtra("url", user.getAvatar());
         startActivity(intent);
@@ -509,6 +519,9 @@ public class SeeDataActivity extends BaseActivity {
 
     @OnClick(R.id.tv_mackfriend)
     public void addContact(View view) {
+        if (user == null) {
+            return;
+        }
         // The current chat user name is compared with the profile id as a string, so adding
         // yourself is refused.
         if (EMChatManager.getInstance().getCurrentUser().equals(
@@ -564,6 +577,9 @@ public class SeeDataActivity extends BaseActivity {
 
     @OnClick(R.id.iv_card)
     public void tolargePhoto() {
+        if (user == null) {
+            return;
+        }
         if (user.getCard() != null && !user.getCard().equals("")) {
             Intent intent = new Intent(this, LargePhotoActivity.class);
             intent.putExtra("url", user.getCard());

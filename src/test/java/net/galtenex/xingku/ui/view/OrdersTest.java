@@ -323,6 +323,18 @@ public class OrdersTest {
         assertEquals("商业演出", s.getTitle());
         assertEquals("300.00", s.getPrice());
         assertEquals("小时", s.getUnit_txt());
+
+        ApiServer.stop();
+        CreateServiceActivity offline = Robolectric.buildActivity(CreateServiceActivity.class).setup().get();
+        click(offline.mllType);
+        types = answer(offline, ChooseServiceType.class);
+        types.mType.performItemClick(row(types.mType, 0), 0, 0);
+        returnTo(offline, types);
+        offline.mPrice.setText("300");
+        offline.mRemarks.setText("两小时起");
+        click(offline.mRight);
+        TestSupport.await(() -> App.getInstance().getString(R.string.net_failure).equals(toast()));
+        assertFalse(offline.isFinishing());
     }
 
     // ---- J26 buy a service
@@ -507,5 +519,10 @@ public class OrdersTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(again.isFinishing());
         assertEquals(1, orders(3).get(0).getComments().getData().size());
+
+        ApiServer.stop();
+        click(again.mRight);
+        TestSupport.await(() -> App.getInstance().getString(R.string.net_failure).equals(toast()));
+        assertFalse(again.isFinishing());
     }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
+import apiserver.ApiServer;
 import chatuidemo.DemoHelper;
 import chatuidemo.ui.ChatActivity;
 import net.galtenex.xingku.CalendarTestRunner;
@@ -43,6 +44,7 @@ import net.galtenex.xingku.model.UserModel;
 import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,6 +237,22 @@ public class PeopleTest {
 
         click(screen.findViewById(R.id.tv_mackfriend));
         assertTrue(shownInDialog("此用户已是你的好友"));
+    }
+
+    // J16: with the server down the loading dialog closes with a message; taps wait for the profile.
+    @Test
+    public void profileWithTheServerDownSaysSoAndItsTapsWait() throws Exception {
+        int uid = id(newUser("断网", "101"));
+        signIn();
+        ApiServer.stop();
+        Intent intent = new Intent(App.getInstance(), SeeDataActivity.class).putExtra("uid", uid);
+        SeeDataActivity screen = Robolectric.buildActivity(SeeDataActivity.class, intent).setup().get();
+        TestSupport.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(screen.getString(R.string.net_failure), ShadowToast.getTextOfLatestToast());
+        for (int id : new int[]{R.id.tv_start_chat, R.id.tv_mackfriend, R.id.iv_avatar, R.id.iv_card}) {
+            click(screen.findViewById(id));
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     // J17: a tap on a calendar day opens that day's schedule; a day without any says so.

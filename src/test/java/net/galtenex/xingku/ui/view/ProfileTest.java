@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -209,6 +211,21 @@ public class ProfileTest {
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qrode.getWidth(), qrode.getHeight(), pixels)))).getText();
         assertEquals(me.getXingkuNo(), text);
+    }
+
+    @Test
+    public void cameraPhotoIsReturnedWhenTheScreenWasMadeAgainMeanwhile() throws Exception {
+        // the host has no media provider to scan the camera's file:// output into, as Android does
+        // below API 30 targets
+        App.getInstance().getApplicationInfo().targetSdkVersion = 30;
+        ActivityController<ChoosePhotoActivity> choose = Robolectric.buildActivity(ChoosePhotoActivity.class).setup();
+        click(choose.get().findViewById(R.id.ll_camera));
+        Intent camera = shadowOf(choose.get()).getNextStartedActivity();
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        choose.recreate();
+        shadowOf(choose.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(1, shadowOf(choose.get()).getResultCode());
+        assertEquals(output.toString(), shadowOf(choose.get()).getResultIntent().getStringExtra("uri"));
     }
 
     @Test

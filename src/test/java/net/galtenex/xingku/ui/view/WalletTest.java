@@ -89,12 +89,20 @@ public class WalletTest {
         click(recharge.mBtnRecharge);
         assertEquals("充值金额不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(recharge).getNextStartedActivity());
+        recharge.mEtMoney.setText(".");
+        click(recharge.mBtnRecharge);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertNull(shadowOf(recharge).getNextStartedActivity());
 
         // Ping++ 默认回答未支付: 没有"充值成功", 余额不变
         recharge.mEtMoney.setText("20");
         pay(recharge);
         assertFalse("充值成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0.00", model().getBalance().toBlocking().first().getBalance());
+
+        ApiServer.stop();
+        click(recharge.mBtnRecharge);
+        TestSupport.await(() -> recharge.getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
