@@ -146,7 +146,8 @@ public class CommentsOrderActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 TLog.log(e.getMessage() + "hahaha");
-
+                                refresh.finishRefresh();
+                                Toast.makeText(CommentsOrderActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -182,8 +183,8 @@ public class CommentsOrderActivity extends BaseActivity {
                                     madapter = new CommentsOrderAdapter(CommentsOrderActivity.this,meelist);
                                     mlvOrderListview.setAdapter(madapter);
                                 }
-                                // Saved last. initmoredata reads it, so load-more depends on a
-                                // refresh having succeeded first.
+                                // Saved last. initmoredata reads it; until a refresh has
+                                // succeeded, load-more only stops its indicator.
                                 meta = orderEntity.getMeta();
                                 refresh.finishRefresh();
                             }
@@ -197,6 +198,10 @@ public class CommentsOrderActivity extends BaseActivity {
      * requests page 3. When current_page equals total_pages it only shows a toast.
      */
     private void initmoredata() {
+        if (meta == null) {
+            refresh.finishRefreshLoadMore();
+            return;
+        }
         page = meta.getPagination().getCurrent_page();
         if (page == meta.getPagination().getTotal_pages()) {
             Toast.makeText(CommentsOrderActivity.this, "已经到底了！", Toast.LENGTH_SHORT).show();
@@ -218,7 +223,8 @@ public class CommentsOrderActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     TLog.log(e.getMessage() + "hahaha");
-
+                                    refresh.finishRefreshLoadMore();
+                                    Toast.makeText(CommentsOrderActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override

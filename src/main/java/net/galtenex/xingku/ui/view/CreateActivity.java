@@ -251,8 +251,8 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
             intent.putExtra("address", mAddress);
             intent.putExtra("search_str", mBuilding);
             intent.putExtra("type", "destination");
-            // Request code 1 is matched in onActivityResult, where resultCode 0 is taken as a
-            // chosen place.
+            // Request code 1 is matched in onActivityResult, where resultCode 0 with data is taken
+            // as a chosen place.
             startActivityForResult(intent, 1);
         }
 
@@ -426,7 +426,7 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
         super.onActivityResult(requestCode, resultCode, data);
         // Results are matched by request code: 1 comes from SearchAddressActivity and 4 from the
         // image selector.
-        if (requestCode == 1 && resultCode == 0) {
+        if (requestCode == 1 && resultCode == 0 && data != null) {
             targetLL = new LatLng(data.getDoubleExtra("lat", 0), data.getDoubleExtra("lon", 0));
             targetBuilding = data.getStringExtra("building");
             targetAddress = data.getStringExtra("address");

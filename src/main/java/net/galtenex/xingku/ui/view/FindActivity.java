@@ -126,6 +126,8 @@ public class FindActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         TLog.log(e.getMessage() + "   hahaha");
+                        refreshView.finishRefresh();
+                        Toast.makeText(FindActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -135,8 +137,8 @@ public class FindActivity extends BaseActivity {
                         mlist.clear();
                         mlist.addAll(activityEntity.getData());
                         adapter.notifyDataSetChanged();
-                        // Load-more reads its pagination from this, so it depends on a refresh
-                        // having delivered a response first.
+                        // Load-more reads its pagination from this; until a refresh has
+                        // delivered a response it only stops its indicator.
                         metaEntity = activityEntity.getMeta();
                         refreshView.finishRefresh();
                     }
@@ -146,6 +148,10 @@ public class FindActivity extends BaseActivity {
 
 
     private void initmoredata(){
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         // The next page comes from the server's current_page, not a local counter. For example,
         // current 2 of 5 requests page 3.
         page = metaEntity.getPagination().getCurrent_page();
@@ -171,6 +177,8 @@ public class FindActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             TLog.log(e.getMessage() + "   hahaha");
+                            refreshView.finishRefreshLoadMore();
+                            Toast.makeText(FindActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

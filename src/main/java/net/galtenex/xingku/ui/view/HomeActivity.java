@@ -64,7 +64,7 @@ public class HomeActivity extends ActionBarActivity {
     UserModel usermodel;
     /**
      * 1-based number of the most recently requested page. onRefresh resets it to 1, and initmore
-     * advances it before checking against the total.
+     * advances it before checking against the total and steps it back when that page fails.
      */
     private int page = 1;
     public static final int LIMIT = 20;
@@ -138,11 +138,15 @@ public class HomeActivity extends ActionBarActivity {
                                 mRefresh.finishRefresh();
                             }
 
-                            // On error only the indicator stops, and the list and view state keep
-                            // their previous contents.
+                            // On error the indicator stops and the network toast shows; with no
+                            // items yet the view leaves the loading state for the error state.
                             @Override
                             public void onError(Throwable e) {
                                 mRefresh.finishRefresh();
+                                Toast.makeText(App.getInstance(), R.string.net_failure, Toast.LENGTH_SHORT).show();
+                                if (mList.size() == 0) {
+                                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                }
                             }
 
                             @Override
@@ -218,6 +222,7 @@ public class HomeActivity extends ActionBarActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     mRefresh.finishRefreshLoadMore();
+                                    page--;
                                 }
 
                                 @Override
@@ -246,6 +251,7 @@ public class HomeActivity extends ActionBarActivity {
                                         });
                                     } else {
                                         Toast.makeText(App.getInstance(), myMessageEntity.getMessage(), Toast.LENGTH_SHORT).show();
+                                        page--;
                                     }
                                 }
                             });

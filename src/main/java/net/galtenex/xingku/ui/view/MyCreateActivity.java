@@ -82,8 +82,8 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
      */
     int page=0;
     /**
-     * Pagination data from the most recent response. initmoredata reads it, so a refresh must have
-     * completed before a load-more.
+     * Pagination data from the most recent response. initmoredata reads it; until a refresh has
+     * completed, a load-more only stops its indicator.
      */
     Meta metaEntity;
     @Override
@@ -165,6 +165,8 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
                             @Override
                             public void onError(Throwable e) {
                                 TLog.log(e.getMessage() + "   hahaha");
+                                refreshView.finishRefresh();
+                                Toast.makeText(MyCreateActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -190,6 +192,10 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
      * 4 requests page 3.
      */
     private void initmoredata() {
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         page = metaEntity.getPagination().getCurrent_page();
         if (page == metaEntity.getPagination().getTotal_pages()) {
             Toast.makeText(MyCreateActivity.this, "已经到底了！", Toast.LENGTH_SHORT).show();
@@ -211,6 +217,8 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
                             @Override
                             public void onError(Throwable e) {
                                 TLog.log(e.getMessage() + "   hahaha");
+                                refreshView.finishRefreshLoadMore();
+                                Toast.makeText(MyCreateActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
                             @Override
                             public void onNext(ActivityEntity activityEntity) {

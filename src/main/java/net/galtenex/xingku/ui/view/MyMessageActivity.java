@@ -71,8 +71,8 @@ public class MyMessageActivity extends BaseActivity {
 
     private List<MyMessage> mlist =new ArrayList<MyMessage>();
     /**
-     * Stays 1 in this class, so a non-zero status code always switches the view to the error
-     * state.
+     * Stays 1 in this class, so a failed load or a non-zero status code always switches the view
+     * to the error state.
      */
     private int page=1;
     private UserModel userModel;
@@ -117,8 +117,8 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     /**
-     * Loads page 1 with the first account's token, looked up on a new thread. onError only
-     * stops the refresh indicator, so the view keeps its current state.
+     * Loads page 1 with the first account's token, looked up on a new thread. onError stops the
+     * refresh indicator and shows the network toast and the error state.
      */
     private void initdata(){
         new Thread(new Runnable() {
@@ -134,7 +134,12 @@ public class MyMessageActivity extends BaseActivity {
                                 mRefresh.finishRefresh();
                             }
                             @Override
-                            public void onError(Throwable e) {mRefresh.finishRefresh();}
+                            public void onError(Throwable e) {mRefresh.finishRefresh();
+                                Toast.makeText(MyMessageActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
+                                if(page==1){
+                                    mMultiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR);
+                                }
+                            }
                             @Override
                             public void onNext(MyMessageEntity myMessageEntity) {
                                 // A status code of 0 means success. Any other code shows the

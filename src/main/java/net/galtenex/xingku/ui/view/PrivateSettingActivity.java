@@ -186,6 +186,7 @@ public class PrivateSettingActivity extends BaseActivity<PrivateSettingPresenter
      */
     public void networkError(Throwable e) {
         progressDialog.closeDialog();
+        initData();
         Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         e.printStackTrace();
     }

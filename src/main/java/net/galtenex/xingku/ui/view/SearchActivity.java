@@ -268,9 +268,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
                             @Override
                             public void onError(Throwable e) {
-                                // The refresh indicator is not finished on error, only the dialog
-                                // is dismissed.
                                 mDialog.dismiss();
+                                refreshView.finishRefresh();
+                                Toast.makeText(SearchActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -283,8 +283,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                                 }
                                 adapter.notifyDataSetChanged();
                                 // Stores the pagination metadata that initdatamore needs.
-                                // Load-more cannot run until one first-page response has arrived,
-                                // because metaEntity is null before that.
+                                // Until one first-page response has arrived metaEntity is null,
+                                // and load-more only stops its indicator.
                                 metaEntity = searchUsersEntity.getMeta();
                                 refreshView.finishRefresh();
                             }
@@ -294,6 +294,10 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     private void initdatamore(final String thecatekey, final String thekey){
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         // page is a field because the worker thread reads page + 1 after this method returns. For
         // example, current_page 2 of total_pages 5 requests page 3.
         page = metaEntity.getPagination().getCurrent_page();
@@ -316,6 +320,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                                 @Override
                                 public void onError(Throwable e) {
                                     mDialog.dismiss();
+                                    refreshView.finishRefreshLoadMore();
+                                    Toast.makeText(SearchActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override

@@ -116,8 +116,9 @@ public class SearchUsersActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only logged.
                 TLog.log(e.getMessage() + "hahahah   onerror");
+                refreshView.finishRefresh();
+                Toast.makeText(SearchUsersActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -125,8 +126,8 @@ public class SearchUsersActivity extends BaseActivity implements AdapterView.OnI
                 mlist.clear();
                 mlist.addAll(searchUsersEntity.getData());
                 adapter.notifyDataSetChanged();
-                // initdatamore reads this meta, so loading more depends on a page-1 response
-                // having arrived.
+                // initdatamore reads this meta; until a page-1 response has arrived, loading more
+                // only stops its indicator.
                 metaEntity = searchUsersEntity.getMeta();
                 refreshView.finishRefresh();
 
@@ -136,6 +137,10 @@ public class SearchUsersActivity extends BaseActivity implements AdapterView.OnI
 
     //上拉加载更多
     private void initdatamore() {
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         // Stops when the current page equals the total. For example, page 3 of 3 shows the toast,
         // and page 2 of 3 requests page 3.
         page = metaEntity.getPagination().getCurrent_page();
@@ -155,6 +160,8 @@ public class SearchUsersActivity extends BaseActivity implements AdapterView.OnI
                 @Override
                 public void onError(Throwable e) {
                     TLog.log(e.getMessage() + "hahahah   onerror");
+                    refreshView.finishRefreshLoadMore();
+                    Toast.makeText(SearchUsersActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override

@@ -99,6 +99,11 @@ public class TagsActivity extends BaseActivity {
                 adapter = new LabelListViewAdapter(TagsActivity.this, tagses);
                 mListView.setAdapter(adapter);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                Toast.makeText(TagsActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
+            }
         });
     }
 
@@ -110,6 +115,8 @@ public class TagsActivity extends BaseActivity {
     @OnClick(R.id.tv_right)
     public void setTags() {
         // Ids go into tag and titles into tags at matching positions.
+        tag.clear();
+        tags.clear();
         for (int i = 0; i < chooselist.size(); i++) {
             tag.add(chooselist.get(i).getId() + "");
             tags.add(chooselist.get(i).getTitle() + "");

@@ -28,6 +28,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.cjj.MaterialRefreshLayout;
+
+import apiserver.ApiServer;
 import net.galtenex.xingku.R;
 import net.galtenex.xingku.TestSupport;
 import net.galtenex.xingku.api.entity.element.Activityelement;
@@ -37,6 +40,7 @@ import net.galtenex.xingku.model.TopicModel;
 import net.galtenex.xingku.model.UserModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,13 +194,51 @@ public class EventsTest {
         assertNull(shadowOf(c).getNextStartedActivityForResult());
     }
 
-    /** A CreateActivity filled in validly but for what is left out; photos come back from the selector. */
+    // Server down: a loaded list's pull for more and pull to refresh stop and say so; a list opened
+    // then says so, and a pull for more before any page only stops.
+    @Test
+    public void eventListsStopAndSayWhenTheServerIsDown() throws Exception {
+        for (String title : new String[]{"一", "二", "三", "四"}) {
+            publish(title, 0.001);
+        }
+        FindActivity find = Robolectric.buildActivity(FindActivity.class, FindActivity.getCallingIntent(App.getInstance(), 0, 0)).setup().get();
+        MyCreateActivity mine = Robolectric.buildActivity(MyCreateActivity.class).setup().get();
+        TestSupport.await(() -> find.mActivityListView.getAdapter().getCount() == 3 && mine.mActivityListView.getAdapter().getCount() == 3);
+        ApiServer.stop();
+        for (MaterialRefreshLayout refresh : new MaterialRefreshLayout[]{find.refreshView, mine.refreshView}) {
+            ShadowToast.reset();
+            refresh.autoRefreshLoadMore();
+            awaitNetFailure(refresh);
+            ShadowToast.reset();
+            refresh.autoRefresh();
+            awaitNetFailure(refresh);
+        }
+        FindActivity findDown = Robolectric.buildActivity(FindActivity.class, FindActivity.getCallingIntent(App.getInstance(), 0, 0)).setup().get();
+        MyCreateActivity mineDown = Robolectric.buildActivity(MyCreateActivity.class).setup().get();
+        for (MaterialRefreshLayout refresh : new MaterialRefreshLayout[]{findDown.refreshView, mineDown.refreshView}) {
+            awaitNetFailure(refresh);
+            refresh.autoRefreshLoadMore();
+            idle();
+            assertFalse(OrdersTest.refreshing(refresh));
+        }
+    }
+
+    /** The list's indicator stops and the network toast shows. */
+    static void awaitNetFailure(MaterialRefreshLayout refresh) throws Exception {
+        TestSupport.await(() -> App.getInstance().getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast())
+                && !OrdersTest.refreshing(refresh));
+    }
+
+    /** A CreateActivity filled in validly but for what is left out (its place search left with back); photos come back from the selector. */
     private CreateActivity form(boolean place, boolean start, boolean end, String... photos) throws Exception {
         CreateActivity c = Robolectric.buildActivity(CreateActivity.class).setup().get();
         idle();
         c.metTitle.setText("读书会");
-        if (place) {
-            click(c.mtvPlace);
+        click(c.mtvPlace);
+        if (!place) {
+            // place search left without a choice: the cancelled result carries no data
+            shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        } else {
             Intent data = new Intent().putExtra("lat", 0.0).putExtra("lon", 0.0)
                     .putExtra("building", "图书馆").putExtra("address", "中山路1号");
             shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivityForResult().intent, 0, data);

@@ -5,6 +5,7 @@ import android.accounts.AccountManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServer;
 import net.galtenex.xingku.R;
 import net.galtenex.xingku.TestSupport;
 import net.galtenex.xingku.api.entity.element.ChangeProfilerequest;
@@ -26,6 +28,7 @@ import net.galtenex.xingku.api.entity.element.Message;
 import net.galtenex.xingku.api.entity.element.Token;
 import net.galtenex.xingku.api.entity.element.User;
 import net.galtenex.xingku.common.App;
+import net.galtenex.xingku.model.TokenModel;
 import net.galtenex.xingku.model.UserModel;
 
 import static net.galtenex.xingku.TestSupport.await;
@@ -198,6 +201,39 @@ public class MessagesTest {
         as(cToken.getToken()).tozan(b.getId()).toBlocking().first();
         pull(mine.findViewById(R.id.refresh), true);
         await(() -> shown(mine).contains(c.getName() + " 给您投了一票"));
+    }
+
+    // J40 when requests fail: a pull for more that failed (expired sign-in) is asked for again once signed in
+    // anew; screens opened with the server down leave loading for the error view and say so.
+    @Test
+    public void notificationsWhenRequestsFail() throws Exception {
+        User b = TestSupport.signIn("13800000002", "secret2");
+        for (int i = 0; i < 21; i++) {
+            as(TestSupport.register(String.format("1390000%04d", i), "secret1").getToken()).tozan(b.getId()).toBlocking().first();
+        }
+        final HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        final RecyclerView rows = (RecyclerView) home.findViewById(R.id.rv_service);
+        await(() -> rows.getAdapter().getItemCount() == 20);
+        ApiServer.expireTokens();
+        home.mRefresh.autoRefreshLoadMore();
+        await(() -> !OrdersTest.refreshing(home.mRefresh));
+        App app = App.getInstance();
+        AccountManager am = AccountManager.get(app);
+        am.setAuthToken(am.getAccountsByType(app.getString(R.string.auth_account_type))[0], app.getString(R.string.auth_token_type),
+                new TokenModel(app, null).tokenGenerator("13800000002", "secret2").toBlocking().first().getToken());
+        home.mRefresh.autoRefreshLoadMore();
+        await(() -> rows.getAdapter().getItemCount() == 21);
+
+        ApiServer.stop();
+        ShadowToast.reset();
+        final HomeActivity homeDown = Robolectric.setupActivity(HomeActivity.class);
+        await(() -> app.getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(homeDown).contains("加载失败"));
+        ShadowToast.reset();
+        final MyMessageActivity mineDown = Robolectric.buildActivity(MyMessageActivity.class,
+                MyMessageActivity.getCallingIntent(app)).setup().get();
+        await(() -> app.getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(mineDown).contains("加载失败"));
     }
 
     /** A finger dragged 200dp down (or up) over the view. */

@@ -288,6 +288,37 @@ public class OrdersTest {
         assertTrue(screen.isFinishing());
     }
 
+    // ---- J28 with the server down: the loaded list's pull for more and pull to refresh stop and say so;
+    // opened then, it says so, and a pull for more before any page only stops
+
+    @Test
+    public void commentsOrderListStopsAndSaysWhenTheServerIsDown() throws Exception {
+        int serviceId = sellerService().getId();
+        buyerReady(200000, true);
+        for (int i = 0; i < 11; i++) model().buyService(activityId(), serviceId, 3, 1, PAY_PWD).toBlocking().first();
+        List<Orders> bought = model().getMineOrder(20, 1, 0).toBlocking().first().getData();
+        login(SELLER);
+        for (Orders o : bought) model().HandleOrder("accept", o.getId()).toBlocking().first();
+        login(BUYER);
+        for (Orders o : bought) model().HandleOrder("finish", o.getId()).toBlocking().first();
+        final CommentsOrderActivity screen = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
+        TestSupport.await(() -> screen.mlvOrderListview.getAdapter().getCount() == 10);
+        ApiServer.stop();
+        ShadowToast.reset();
+        screen.refresh.autoRefreshLoadMore();
+        EventsTest.awaitNetFailure(screen.refresh);
+        ShadowToast.reset();
+        screen.refresh.autoRefresh();
+        EventsTest.awaitNetFailure(screen.refresh);
+
+        ShadowToast.reset();
+        CommentsOrderActivity down = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
+        EventsTest.awaitNetFailure(down.refresh);
+        down.refresh.autoRefreshLoadMore();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(refreshing(down.refresh));
+    }
+
     // ---- J25 create a service
 
     @Test

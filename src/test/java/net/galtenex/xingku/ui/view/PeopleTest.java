@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
+import apiserver.ApiServer;
 import chatuidemo.DemoHelper;
 import chatuidemo.ui.ChatActivity;
 import net.galtenex.xingku.CalendarTestRunner;
@@ -43,6 +44,7 @@ import net.galtenex.xingku.model.UserModel;
 import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +131,37 @@ public class PeopleTest {
         click(screen.findViewById(R.id.iv_search));
         TestSupport.await(() -> list.getAdapter().getCount() == 0);
         assertEquals("暂无查询结果", ShadowToast.getTextOfLatestToast());
+    }
+
+    // J13/J14 with the server down: a loaded search's pull for more and pull to refresh stop and say so;
+    // screens opened then say so, and a pull for more before any page only stops.
+    @Test
+    public void searchListsStopAndSayWhenTheServerIsDown() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            newUser("明星" + i, "101");
+        }
+        signIn();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        final ListView list = (ListView) search.findViewById(R.id.lv_users);
+        TestSupport.await(() -> list.getAdapter().getCount() == 10);
+        ApiServer.stop();
+        ShadowToast.reset();
+        search.refreshView.autoRefreshLoadMore();
+        EventsTest.awaitNetFailure(search.refreshView);
+        ShadowToast.reset();
+        search.refreshView.autoRefresh();
+        EventsTest.awaitNetFailure(search.refreshView);
+
+        ShadowToast.reset();
+        SearchActivity down = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        EventsTest.awaitNetFailure(down.refreshView);
+        down.refreshView.autoRefreshLoadMore();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(OrdersTest.refreshing(down.refreshView));
+        ShadowToast.reset();
+        SearchUsersActivity users = Robolectric.buildActivity(SearchUsersActivity.class,
+                SearchUsersActivity.getCallingIntent(App.getInstance(), 101, "明星")).setup().get();
+        EventsTest.awaitNetFailure(users.refreshView);
     }
 
     // J15: RankFragment opens a rank's users; most votes first, ten a page, then the end.

@@ -50,6 +50,7 @@ import net.galtenex.xingku.api.entity.AuanthResponse;
 import net.galtenex.xingku.api.entity.element.User;
 import net.galtenex.xingku.common.App;
 import net.galtenex.xingku.common.util.SharpeUtils;
+import net.galtenex.xingku.model.TokenModel;
 import net.galtenex.xingku.model.UserModel;
 import net.galtenex.xingku.ui.view.city.activity.ChooseCityActivity;
 
@@ -258,6 +259,31 @@ public class ProfileTest {
         assertEquals(2, user.getTags().getData().size());
         assertEquals("模特", user.getTags().getData().get(0).getTitle());
         assertEquals("话剧", user.getTags().getData().get(1).getTitle());
+    }
+
+    // A save the server refused (sign-in expired), tapped again once signed in anew, sends only what is
+    // chosen then; opened with the server down, the screen says so.
+    @Test
+    public void tagsSavedAgainAfterARefusalAndSayWhenTheServerIsDown() throws Exception {
+        TagsActivity tags = open(TagsActivity.class, new Intent(App.getInstance(), TagsActivity.class));
+        TestSupport.await(() -> find(tags.getWindow().getDecorView(), "话剧") != null);
+        click(find(tags.getWindow().getDecorView(), "模特"));
+        click(find(tags.getWindow().getDecorView(), "话剧"));
+        ApiServer.expireTokens();
+        click(tags.findViewById(R.id.tv_right));
+        click(find(tags.getWindow().getDecorView(), "话剧"));
+        App app = App.getInstance();
+        AccountManager am = AccountManager.get(app);
+        am.setAuthToken(am.getAccountsByType(app.getString(R.string.auth_account_type))[0], app.getString(R.string.auth_token_type),
+                new TokenModel(app, null).tokenGenerator("13800000001", "secret1").toBlocking().first().getToken());
+        click(tags.findViewById(R.id.tv_right));
+        TestSupport.await(tags::isFinishing);
+        assertEquals(1, server().getTags().getData().size());
+
+        ApiServer.stop();
+        ShadowToast.reset();
+        open(TagsActivity.class, new Intent(app, TagsActivity.class));
+        TestSupport.await(() -> app.getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

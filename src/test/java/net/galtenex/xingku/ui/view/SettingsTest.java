@@ -144,6 +144,12 @@ public class SettingsTest {
         shadowOf((ListView) blacklist.findViewById(R.id.lv_blacklist)).performItemClick(0);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertTrue(EMContactManager.getInstance().getBlackListUsernames().isEmpty());
+
+        // a change the server never gets: the switch turns back
+        ApiServer.stop();
+        EaseSwitchButton receive = (EaseSwitchButton) screen.findViewById(R.id.switch_receive_messages);
+        click(screen, R.id.rl_switch_receive_messages);
+        TestSupport.await(() -> !receive.isSwitchOpen());
     }
 
     @Test
