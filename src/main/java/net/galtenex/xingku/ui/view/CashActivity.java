@@ -156,7 +156,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
         mDialog = new ProgressDialog(this);
         // The dialog can't be cancelled, so the user can't leave a bind or withdrawal while it
-        // runs. Only the request callbacks dismiss it.
+        // runs. Only the OAuth and request callbacks dismiss it.
         mDialog.setCancelable(false);
 
         mController = UMServiceFactory.getUMSocialService("com.umeng.login");
@@ -180,7 +180,12 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // 28.
                 if (!mEtMoney.getText().toString().equals("")) {
                     // amount is sent in cents
-                    amount = (int) Math.round(Double.valueOf(mEtMoney.getText().toString()) * 100);
+                    try {
+                        amount = (int) Math.round(Double.valueOf(mEtMoney.getText().toString()) * 100);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(CashActivity.this, "金额不能为空", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     mRequest.setAmount(amount);
                     // Required fields by channel: 1 needs account and name, 3 also needs the bank
                     // name, and 2 needs none here because binding is checked when rb_wx is chosen.
@@ -256,7 +261,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     /**
      * The snackbar action starts the bind flow. The progress dialog is shown before OAuth starts
-     * and is dismissed only by the tobind callbacks.
+     * and is dismissed by the OAuth error and cancel callbacks or the tobind callbacks.
      */
     private void showbar() {
         SnackBarUtils.LongSnackbar(mContainer, "尚未绑定微信", 1).setActionTextColor(getResources().getColor(R.color.white))
@@ -272,7 +277,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     /**
      * Only a WEIXIN completion goes on to tobind, using the access_token and uid from the result
-     * bundle. The start, error and cancel callbacks do nothing.
+     * bundle. The error and cancel callbacks close the dialog; the start callback does nothing.
      */
     private void login(SHARE_MEDIA platform, final String party) {
         mController.doOauthVerify(this, platform, new SocializeListeners.UMAuthListener() {
@@ -283,6 +288,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onError(SocializeException e, SHARE_MEDIA platform) {
+                mDialog.dismiss();
             }
 
             @Override
@@ -300,6 +306,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onCancel(SHARE_MEDIA platform) {
+                mDialog.dismiss();
             }
         });
     }
@@ -320,7 +327,8 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mDialog.dismiss();
+                        Toast.makeText(CashActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -357,7 +365,8 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mDialog.dismiss();
+                        Toast.makeText(CashActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

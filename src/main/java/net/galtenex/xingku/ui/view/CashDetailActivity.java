@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -98,7 +99,8 @@ public class CashDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        progressDialogs.closeDialog();
+                        Toast.makeText(CashDetailActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

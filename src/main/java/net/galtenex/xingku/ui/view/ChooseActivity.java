@@ -115,6 +115,8 @@ public class ChooseActivity extends BaseActivity implements AdapterView.OnItemCl
                             @Override
                             public void onError(Throwable e) {
                                 TLog.log(e.getMessage()+"   hahaha");
+                                refreshView.finishRefresh();
+                                Toast.makeText(ChooseActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
                             @Override
                             public void onNext(ActivityEntity activityEntity) {
@@ -133,6 +135,10 @@ public class ChooseActivity extends BaseActivity implements AdapterView.OnItemCl
         }).start();
     }
     private void initmoredata(){
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         // Example: current_page 2 of total_pages 5 requests page 3. When current equals total,
         // only the toast shows and the load-more spinner stops.
         page = metaEntity.getPagination().getCurrent_page();
@@ -154,6 +160,8 @@ public class ChooseActivity extends BaseActivity implements AdapterView.OnItemCl
                                 @Override
                                 public void onError(Throwable e) {
                                     TLog.log(e.getMessage()+"   hahaha");
+                                    refreshView.finishRefreshLoadMore();
+                                    Toast.makeText(ChooseActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                                 }
                                 @Override
                                 public void onNext(ActivityEntity activityEntity) {

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -76,7 +77,7 @@ public class ChooseJobActivity extends BaseActivity implements AdapterView.OnIte
         finish();
     }
     private void tochange(){
-        // The dialog is closed only in onNext and onCompleted.
+        // The dialog is closed in onNext, onCompleted and onError.
         ProgressDialogs mdialog=new ProgressDialogs(this);
         mdialog.showDialog();
         new Thread(new Runnable() {
@@ -95,6 +96,8 @@ public class ChooseJobActivity extends BaseActivity implements AdapterView.OnIte
 
                             @Override
                             public void onError(Throwable e) {
+                                mdialog.closeDialog();
+                                Toast.makeText(ChooseJobActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -115,7 +115,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                Toast.makeText(ForgetPwdActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -156,7 +156,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Toast.makeText(ForgetPwdActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

@@ -125,7 +125,8 @@ public class MyCardActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            progressDialogs.closeDialog();
+                                            Toast.makeText(MyCardActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                                         }
 
                                         @Override

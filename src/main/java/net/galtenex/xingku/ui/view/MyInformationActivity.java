@@ -451,14 +451,15 @@ public class MyInformationActivity extends BaseActivity implements
                         .subscribe(new Subscriber<UserEntity.AUser>() {
                             @Override
                             public void onCompleted() {
-                                // The dialog closes only through onCompleted or onNext. If the
-                                // call errors, the progress dialog stays on screen.
+                                // The dialog closes through onCompleted, onNext or onError.
                                 mdialog.closeDialog();
 
                             }
 
                             @Override
                             public void onError(Throwable e) {
+                                mdialog.closeDialog();
+                                Toast.makeText(MyInformationActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -494,6 +495,8 @@ public class MyInformationActivity extends BaseActivity implements
 
                             @Override
                             public void onError(Throwable e) {
+                                mdialog.closeDialog();
+                                Toast.makeText(MyInformationActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -686,6 +689,8 @@ public class MyInformationActivity extends BaseActivity implements
 
                             @Override
                             public void onError(Throwable e) {
+                                progressDialogs.closeDialog();
+                                Toast.makeText(MyInformationActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override

@@ -70,8 +70,8 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
     UserModel usermodel;
 
     /**
-     * Row position confirmed in the delete dialog, read again when the delete response arrives. It
-     * is -1 until a row is confirmed.
+     * Row position confirmed in the delete dialog, read when the delete starts. It is -1 until a
+     * row is confirmed.
      */
     int removedIndex = -1;
 
@@ -139,7 +139,9 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
 
                             @Override
                             public void onError(Throwable e) {
-
+                                progressDialogs.closeDialog();
+                                refreshView.finishRefresh();
+                                Toast.makeText(MyServiceActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -188,7 +190,7 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
                 .setPositiveButton("确定删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        // Kept in a field so onNext removes the same row whose id is sent.
+                        // Kept in a field so deleteMyService takes the same row whose id is sent.
                         // Cancelling leaves the list untouched.
                         removedIndex = i;
                         deleteMyService(mlist.get(i).getId());
@@ -200,9 +202,11 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     /**
-     * Deletes by server id. The local row is removed only in onNext, using removedIndex.
+     * Deletes by server id. The local row is removed only in onNext, the row removedIndex pointed
+     * at when the delete started.
      */
     private void deleteMyService(final int id) {
+        final ServiceListEntity.DataEntity removed = mlist.get(removedIndex);
 
         new Thread(new Runnable() {
             @Override
@@ -224,10 +228,7 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
 
                             @Override
                             public void onNext(Response response) {
-                                // removedIndex must still point at the deleted row, so the list
-                                // must not be reordered between the confirmation and this
-                                // response.
-                                mlist.remove(removedIndex);
+                                mlist.remove(removed);
                                 myServiceAdapter.notifyDataSetChanged();
                                 Toast.makeText(MyServiceActivity.this,"删除成功",Toast.LENGTH_SHORT).show();
                             }

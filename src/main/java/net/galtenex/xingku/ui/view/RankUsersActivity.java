@@ -108,7 +108,8 @@ public class RankUsersActivity extends BaseActivity implements AdapterView.OnIte
 
                     @Override
                     public void onError(Throwable e) {
-
+                        refreshView.finishRefresh();
+                        Toast.makeText(RankUsersActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -125,6 +126,10 @@ public class RankUsersActivity extends BaseActivity implements AdapterView.OnIte
                 });
     }
     private void initmoredata(){
+        if (metaEntity == null) {
+            refreshView.finishRefreshLoadMore();
+            return;
+        }
         // page mirrors the server's current page, not a local counter. With current 2 of 3 pages,
         // page 3 is requested. At 3 of 3 the end toast shows instead.
         page=metaEntity.getPagination().getCurrent_page();
@@ -147,7 +152,8 @@ public class RankUsersActivity extends BaseActivity implements AdapterView.OnIte
 
                         @Override
                         public void onError(Throwable e) {
-
+                            refreshView.finishRefreshLoadMore();
+                            Toast.makeText(RankUsersActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                         }
 
                         @Override

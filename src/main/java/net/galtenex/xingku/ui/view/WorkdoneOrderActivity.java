@@ -142,6 +142,8 @@ public class WorkdoneOrderActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 TLog.log(e.getMessage() + "hahaha");
+                                refresh.finishRefresh();
+                                Toast.makeText(WorkdoneOrderActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                             }
 
                             @Override
@@ -190,6 +192,10 @@ public class WorkdoneOrderActivity extends BaseActivity {
     }
 
     private void initmoredata() {
+        if (meta == null) {
+            refresh.finishRefreshLoadMore();
+            return;
+        }
         page = meta.getPagination().getCurrent_page();
         if(page==meta.getPagination().getTotal_pages()){
             Toast.makeText(WorkdoneOrderActivity.this,"已经到底了！",Toast.LENGTH_SHORT).show();
@@ -213,6 +219,8 @@ public class WorkdoneOrderActivity extends BaseActivity {
                                 @Override
                                 public void onError(Throwable e) {
                                     TLog.log(e.getMessage() + "hahaha");
+                                    refresh.finishRefreshLoadMore();
+                                    Toast.makeText(WorkdoneOrderActivity.this, R.string.net_failure, Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
@@ -230,13 +238,7 @@ public class WorkdoneOrderActivity extends BaseActivity {
                                             meelist.add(orders);
                                         }
                                     }
-                                    if (type==1){
-                                        madapter = new WorkdoneOrderAdapter(WorkdoneOrderActivity.this,merlist);
-                                        mlvOrderListview.setAdapter(madapter);
-                                    }else if(type==2){
-                                        madapter = new WorkdoneOrderAdapter(WorkdoneOrderActivity.this,meelist);
-                                        mlvOrderListview.setAdapter(madapter);
-                                    }
+                                    madapter.notifyDataSetChanged();
 
                                     meta = orderEntity.getMeta();
                                     refresh.finishRefreshLoadMore();

@@ -272,6 +272,91 @@ public class OrdersTest {
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // ---- J24 two deletes confirmed before the first answer; the server down on a refresh
+
+    @Test
+    public void myServicesQuickDeletesAndServerDown() throws Exception {
+        login(SELLER);
+        for (String title : new String[]{"商业演出", "模特拍摄", "主持"}) model().createService(title, 8000, 1, 1, "").toBlocking().first();
+        final MyServiceActivity screen = Robolectric.buildActivity(MyServiceActivity.class,
+                MyServiceActivity.getCallingIntent(App.getInstance())).setup().get();
+        final ListView list = screen.mListView;
+        TestSupport.await(() -> list.getAdapter().getCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            list.getOnItemLongClickListener().onItemLongClick(list, row(list, i), i, i);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        TestSupport.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals(model().getmyService().toBlocking().first().getData().get(0).getTitle(),
+                ((ServiceListEntity.DataEntity) list.getAdapter().getItem(0)).getTitle());
+
+        ApiServer.stop();
+        screen.refreshView.autoRefresh();
+        TestSupport.await(() -> !refreshing(screen.refreshView));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(App.getInstance().getString(R.string.net_failure), toast());
+    }
+
+    // ---- J26/J28 paging: the next page of finished orders appears where the user was; with the server
+    // down the order and activity lists stop their indicators and say so, and load-more with no page is harmless
+
+    @Test
+    public void listsPageInPlaceAndStopWhenTheServerIsDown() throws Exception {
+        int serviceId = sellerService().getId();
+        String seller = token;
+        buyerReady(200000, true);
+        String buyer = token;
+        activityrequest req = new activityrequest();
+        req.setTitle("排练");
+        req.setLon(116.4);
+        req.setLat(39.9);
+        req.setStarttime("1");
+        req.setEndtime("2");
+        req.setPic(Collections.singletonList(File.createTempFile("act", ".png").getPath()));
+        for (int i = 0; i < 10; i++) model().createActivityone(req).toBlocking().first();
+        for (int i = 0; i < 11; i++) model().buyService(activityId(), serviceId, 3, 1, PAY_PWD).toBlocking().first();
+        List<Orders> bought = model().getMineOrder(20, 1, 0).toBlocking().first().getData();
+        token = seller;
+        for (Orders o : bought) model().HandleOrder("accept", o.getId()).toBlocking().first();
+        token = buyer;
+        for (Orders o : bought) model().HandleOrder("finish", o.getId()).toBlocking().first();
+
+        final WorkdoneOrderActivity done = workdoneScreen();
+        done.mlvOrderListview.setSelection(5);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int first = done.mlvOrderListview.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        done.refresh.autoRefreshLoadMore();
+        TestSupport.await(() -> done.mlvOrderListview.getAdapter().getCount() == 11);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(first, done.mlvOrderListview.getFirstVisiblePosition());
+
+        final String failure = App.getInstance().getString(R.string.net_failure);
+        final WorkdoneOrderActivity next = workdoneScreen();
+        final ChooseActivity choose = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        TestSupport.await(() -> choose.mActivityListView.getAdapter().getCount() == 10);
+        ApiServer.stop();
+        next.refresh.autoRefreshLoadMore();
+        TestSupport.await(() -> !refreshing(next.refresh));
+        assertEquals(failure, toast());
+        ShadowToast.reset();
+        choose.refreshView.autoRefreshLoadMore();
+        TestSupport.await(() -> !refreshing(choose.refreshView));
+        assertEquals(failure, toast());
+
+        ShadowToast.reset();
+        WorkdoneOrderActivity down = workdoneScreen();
+        assertEquals(failure, toast());
+        down.refresh.autoRefreshLoadMore();
+        assertFalse(refreshing(down.refresh));
+        ShadowToast.reset();
+        final ChooseActivity chooseDown = Robolectric.buildActivity(ChooseActivity.class).setup().get();
+        TestSupport.await(() -> !refreshing(chooseDown.refreshView));
+        assertEquals(failure, toast());
+        chooseDown.refreshView.autoRefreshLoadMore();
+        assertFalse(refreshing(chooseDown.refreshView));
+    }
+
     // ---- J28 orders awaiting review, opened from My orders: the refresh indicator stops once the list is in,
     // the title shows and the back arrow leaves
 

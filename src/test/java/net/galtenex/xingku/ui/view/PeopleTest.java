@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.List;
 
+import apiserver.ApiServer;
 import chatuidemo.DemoHelper;
 import chatuidemo.ui.ChatActivity;
 import net.galtenex.xingku.CalendarTestRunner;
@@ -43,6 +44,7 @@ import net.galtenex.xingku.model.UserModel;
 import sun.bob.mcalendarview.vo.DateData;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,6 +164,21 @@ public class PeopleTest {
         refresh.autoRefreshLoadMore();
         assertEquals("已经到底了！", ShadowToast.getTextOfLatestToast());
         assertEquals(11, list.getAdapter().getCount());
+
+        // server down: the next page, and a first page, stop their indicators and say so
+        String failure = App.getInstance().getString(R.string.net_failure);
+        final RankUsersActivity again = Robolectric.buildActivity(RankUsersActivity.class, intent).setup().get();
+        TestSupport.await(() -> again.mListView.getAdapter().getCount() == 10);
+        ApiServer.stop();
+        again.refreshView.autoRefreshLoadMore();
+        TestSupport.await(() -> !OrdersTest.refreshing(again.refreshView));
+        assertEquals(failure, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        final RankUsersActivity down = Robolectric.buildActivity(RankUsersActivity.class, intent).setup().get();
+        TestSupport.await(() -> !OrdersTest.refreshing(down.refreshView));
+        assertEquals(failure, ShadowToast.getTextOfLatestToast());
+        down.refreshView.autoRefreshLoadMore();
+        assertFalse(OrdersTest.refreshing(down.refreshView));
     }
 
     // J16: a profile with tags, details and a service; vote once (a second vote is refused), buy, photo.

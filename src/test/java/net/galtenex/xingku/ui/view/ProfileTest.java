@@ -281,6 +281,42 @@ public class ProfileTest {
     }
 
     @Test
+    public void serverDownClosesTheProgressDialogs() throws Exception {
+        MyInformationActivity info = open(MyInformationActivity.class, new Intent(App.getInstance(), MyInformationActivity.class));
+        ApiServer.stop();
+        click(info.findViewById(R.id.ll_gender));
+        click(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_male));
+        awaitFailure();
+        click(info.findViewById(R.id.ll_city));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("city_id", "320508"));
+        awaitFailure();
+        click(info.findViewById(R.id.iv_avatar));
+        click(shadowOf(App.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_photo));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo("pick.png"))));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        Files.write(new File(((Uri) crop.getParcelableExtra("output")).getPath()).toPath(), new byte[]{1, 2, 3});
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        awaitFailure();
+
+        ChooseJobActivity job = open(ChooseJobActivity.class, new Intent(App.getInstance(), ChooseJobActivity.class));
+        ListView jobs = (ListView) job.findViewById(R.id.lv_job);
+        jobs.performItemClick(jobs.getChildAt(1), 1, 1);
+        awaitFailure();
+        assertFalse(job.isFinishing());
+
+        MyCardActivity card = open(MyCardActivity.class, new Intent(App.getInstance(), MyCardActivity.class));
+        click(card.findViewById(R.id.iv_card));
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("card.png").getPath());
+        shadowOf(card).receiveResult(shadowOf(card).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", picked));
+        click(card.findViewById(R.id.btn_commit));
+        awaitFailure();
+        assertFalse(card.isFinishing());
+    }
+
+    @Test
     public void dateWheelsReturnTheChosenTime() throws Exception {
         ChooseActivityDateActivity date = open(ChooseActivityDateActivity.class,
                 new Intent(App.getInstance(), ChooseActivityDateActivity.class));
@@ -318,6 +354,14 @@ public class ProfileTest {
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Waits for the network failure toast; the progress dialog is closed by then. */
+    private static void awaitFailure() throws Exception {
+        String failure = App.getInstance().getString(R.string.net_failure);
+        TestSupport.await(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowToast.reset();
     }
 
     /** The state MyInformationActivity shows for the verification when opened now. */

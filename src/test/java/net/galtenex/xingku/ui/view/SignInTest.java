@@ -204,6 +204,21 @@ public class SignInTest {
     }
 
     @Test
+    public void forgotPasswordSaysWhenTheServerIsDown() throws Exception {
+        ForgetPwdActivity forget = start(ForgetPwdActivity.class, new Intent(app, ForgetPwdActivity.class));
+        ApiServer.stop();
+        type(forget, R.id.et_username, PHONE);
+        click(forget, R.id.btn_confirm);
+        awaitToast(app.getString(R.string.net_failure));
+        ShadowToast.reset();
+        type(forget, R.id.et_confirm, "123456");
+        type(forget, R.id.et_password, "newpass1");
+        click(forget, R.id.btn_next);
+        awaitToast(app.getString(R.string.net_failure));
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
     public void registerChecksFieldsAndCode() throws Exception {
         RegisterActivity register = start(RegisterActivity.class, new Intent(app, RegisterActivity.class));
         type(register, R.id.et_username, "1380000");

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -143,6 +144,11 @@ public class WalletTest {
         click(cash.mBtnCash);
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(cash.window);
+        ShadowToast.reset();
+        cash.mEtMoney.setText(".");
+        click(cash.mBtnCash);
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(cash.window);
 
         cash.mEtMoney.setText("10");
         withdraw(cash, PAY_PWD, "请先设置支付密码");
@@ -174,6 +180,26 @@ public class WalletTest {
         TestSupport.await(() -> detail.mLvCash.getChildCount() == 1);
         String shown = TestSupport.texts(detail);
         assertTrue(shown, shown.contains("银行卡1234提现") && shown.contains("提现金额: 25.50 元") && shown.contains("未处理"));
+    }
+
+    @Test
+    public void serverDownClosesTheDialogsAndSaysSo() throws Exception {
+        final String failure = App.getInstance().getString(R.string.net_failure);
+        final CashActivity cash = open(openWallet().get(), R.id.tv_cash, CashActivity.class);
+        ApiServer.stop();
+        click(cash.mRbWx);
+        TestSupport.await(() -> find(cash.mContainer, "点击绑定") != null);
+        click(find(cash.mContainer, "点击绑定"));
+        TestSupport.await(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        cash.mEtMoney.setText("10");
+        withdraw(cash, PAY_PWD, failure);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        Robolectric.buildActivity(CashDetailActivity.class, new Intent(App.getInstance(), CashDetailActivity.class)).setup();
+        TestSupport.await(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
