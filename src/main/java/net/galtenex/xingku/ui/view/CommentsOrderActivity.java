@@ -250,6 +250,8 @@ public class CommentsOrderActivity extends BaseActivity {
                                             meelist.add(orders);
                                         }
                                     }
+                                    // The new adapter keeps the row the list was scrolled to.
+                                    int first = mlvOrderListview.getFirstVisiblePosition();
                                     if(type==1){
                                         madapter = new CommentsOrderAdapter(CommentsOrderActivity.this,merlist);
                                         mlvOrderListview.setAdapter(madapter);
@@ -257,6 +259,7 @@ public class CommentsOrderActivity extends BaseActivity {
                                         madapter = new CommentsOrderAdapter(CommentsOrderActivity.this,meelist);
                                         mlvOrderListview.setAdapter(madapter);
                                     }
+                                    mlvOrderListview.setSelection(first);
                                     meta = orderEntity.getMeta();
                                     // Closes the load-more indicator only after the page has been
                                     // applied.

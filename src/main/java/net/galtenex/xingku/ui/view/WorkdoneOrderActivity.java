@@ -238,7 +238,16 @@ public class WorkdoneOrderActivity extends BaseActivity {
                                             meelist.add(orders);
                                         }
                                     }
-                                    madapter.notifyDataSetChanged();
+                                    // The new adapter keeps the row the list was scrolled to.
+                                    int first = mlvOrderListview.getFirstVisiblePosition();
+                                    if (type==1){
+                                        madapter = new WorkdoneOrderAdapter(WorkdoneOrderActivity.this,merlist);
+                                        mlvOrderListview.setAdapter(madapter);
+                                    }else if(type==2){
+                                        madapter = new WorkdoneOrderAdapter(WorkdoneOrderActivity.this,meelist);
+                                        mlvOrderListview.setAdapter(madapter);
+                                    }
+                                    mlvOrderListview.setSelection(first);
 
                                     meta = orderEntity.getMeta();
                                     refresh.finishRefreshLoadMore();

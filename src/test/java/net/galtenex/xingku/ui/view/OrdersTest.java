@@ -373,11 +373,12 @@ public class OrdersTest {
         assertTrue(screen.isFinishing());
     }
 
-    // ---- J28 with the server down: the loaded list's pull for more and pull to refresh stop and say so;
-    // opened then, it says so, and a pull for more before any page only stops
+    // ---- J28 the next page keeps the list where it was; with the server down: the loaded list's pull
+    // for more and pull to refresh stop and say so; opened then, it says so, and a pull for more before
+    // any page only stops
 
     @Test
-    public void commentsOrderListStopsAndSaysWhenTheServerIsDown() throws Exception {
+    public void commentsOrderListPagesInPlaceAndStopsWhenTheServerIsDown() throws Exception {
         int serviceId = sellerService().getId();
         buyerReady(200000, true);
         for (int i = 0; i < 11; i++) model().buyService(activityId(), serviceId, 3, 1, PAY_PWD).toBlocking().first();
@@ -386,6 +387,17 @@ public class OrdersTest {
         for (Orders o : bought) model().HandleOrder("accept", o.getId()).toBlocking().first();
         login(BUYER);
         for (Orders o : bought) model().HandleOrder("finish", o.getId()).toBlocking().first();
+        final CommentsOrderActivity paged = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
+        TestSupport.await(() -> paged.mlvOrderListview.getAdapter().getCount() == 10);
+        paged.mlvOrderListview.setSelection(5);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int first = paged.mlvOrderListview.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        paged.refresh.autoRefreshLoadMore();
+        TestSupport.await(() -> paged.mlvOrderListview.getAdapter().getCount() == 11);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(first, paged.mlvOrderListview.getFirstVisiblePosition());
+
         final CommentsOrderActivity screen = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
         TestSupport.await(() -> screen.mlvOrderListview.getAdapter().getCount() == 10);
         ApiServer.stop();
