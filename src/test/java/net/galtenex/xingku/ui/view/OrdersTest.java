@@ -25,6 +25,8 @@ import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
+import com.cjj.MaterialRefreshLayout;
+
 import apiserver.ApiServer;
 import net.galtenex.xingku.R;
 import net.galtenex.xingku.TestSupport;
@@ -153,6 +155,18 @@ public class OrdersTest {
         ShadowActivity s = shadowOf(screen);
         assertTrue(screen.isFinishing());
         shadowOf(from).receiveResult(screen.getIntent(), s.getResultCode(), s.getResultIntent());
+    }
+
+    /** Scrolled down a first page of 10, the list's next page (11 rows in all) keeps the row shown at the top. */
+    static void pagesInPlace(ListView list, MaterialRefreshLayout refresh) throws Exception {
+        list.setSelection(5);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        refresh.autoRefreshLoadMore();
+        TestSupport.await(() -> list.getAdapter().getCount() == 11);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(first, list.getFirstVisiblePosition());
     }
 
     /** Whether the refresh layout still shows its progress indicator. */
@@ -322,14 +336,7 @@ public class OrdersTest {
         for (Orders o : bought) model().HandleOrder("finish", o.getId()).toBlocking().first();
 
         final WorkdoneOrderActivity done = workdoneScreen();
-        done.mlvOrderListview.setSelection(5);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        int first = done.mlvOrderListview.getFirstVisiblePosition();
-        assertTrue(first > 0);
-        done.refresh.autoRefreshLoadMore();
-        TestSupport.await(() -> done.mlvOrderListview.getAdapter().getCount() == 11);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(first, done.mlvOrderListview.getFirstVisiblePosition());
+        pagesInPlace(done.mlvOrderListview, done.refresh);
 
         final String failure = App.getInstance().getString(R.string.net_failure);
         final WorkdoneOrderActivity next = workdoneScreen();
@@ -389,14 +396,7 @@ public class OrdersTest {
         for (Orders o : bought) model().HandleOrder("finish", o.getId()).toBlocking().first();
         final CommentsOrderActivity paged = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
         TestSupport.await(() -> paged.mlvOrderListview.getAdapter().getCount() == 10);
-        paged.mlvOrderListview.setSelection(5);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        int first = paged.mlvOrderListview.getFirstVisiblePosition();
-        assertTrue(first > 0);
-        paged.refresh.autoRefreshLoadMore();
-        TestSupport.await(() -> paged.mlvOrderListview.getAdapter().getCount() == 11);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(first, paged.mlvOrderListview.getFirstVisiblePosition());
+        pagesInPlace(paged.mlvOrderListview, paged.refresh);
 
         final CommentsOrderActivity screen = Robolectric.buildActivity(CommentsOrderActivity.class).setup().get();
         TestSupport.await(() -> screen.mlvOrderListview.getAdapter().getCount() == 10);
