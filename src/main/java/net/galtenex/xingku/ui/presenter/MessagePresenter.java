@@ -128,7 +128,7 @@ public class MessagePresenter extends BaseRxPresenter<MessagesActivity> {
 
                 return observable.flatMap(new Func1<Boolean, Observable<Response>>() {
                     @Override
-                    public Observable<Response> call(Boolean response) {
+                    public Observable<Response> call(Boolean aBoolean) {
                         return sendMessage();
                     }
                 })
