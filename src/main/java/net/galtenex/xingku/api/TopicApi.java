@@ -19,7 +19,7 @@ import rx.Observable;
 public interface TopicApi {
 
     @GET("/activities/around")
-    Observable<ActivityEntity> getactivityaground(@Query("lat") double lat, @Query("lon") double lon,
+    Observable<ActivityEntity> getactivityaround(@Query("lat") double lat, @Query("lon") double lon,
                                                   @Query("limit") int limit, @Query("sort") String sort,
                                                   @Query("page") int page);
 

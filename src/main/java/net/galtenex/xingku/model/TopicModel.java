@@ -31,8 +31,8 @@ public class TopicModel extends BaseModel<TopicApi, TopicModel> {
     /**
      * 附近的活动
      */
-    public Observable<ActivityEntity> getactivityaground(double lat, double lon, int limit, String sort, int page) {
-        return getService().getactivityaground(lat, lon, limit, sort, page);
+    public Observable<ActivityEntity> getactivityaround(double lat, double lon, int limit, String sort, int page) {
+        return getService().getactivityaround(lat, lon, limit, sort, page);
     }
 
     /**

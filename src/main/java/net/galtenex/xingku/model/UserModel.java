@@ -236,7 +236,7 @@ public class UserModel extends BaseModel<UserApi, UserModel> {
 
 
     /*获取用户主页*/
-    public Observable<UserProfileEntity> getUserPorfile(int uid) {
+    public Observable<UserProfileEntity> getUserProfile(int uid) {
         HashMap<String, Object> options = new HashMap<>();
         options.put("uid", uid);
         return getService().getUserProfile(options);

@@ -155,7 +155,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
      * load-more does nothing until one refresh has succeeded.
      */
     private void initdata(){
-        topicModel.getactivityaground(lat,lon,LOAD_LIMIT,SORT_DISTANCE,1).subscribeOn(Schedulers.io())  // 指定 subscribe() 发生在 IO 线程
+        topicModel.getactivityaround(lat,lon,LOAD_LIMIT,SORT_DISTANCE,1).subscribeOn(Schedulers.io())  // 指定 subscribe() 发生在 IO 线程
                 .observeOn(AndroidSchedulers.mainThread())  // 指定 Subscriber 的回调发生在主线程
                 .subscribe(new Subscriber<ActivityEntity>() {
                     @Override
@@ -255,7 +255,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
             Toast.makeText(getContext(),"已经到底了！",Toast.LENGTH_SHORT).show();
             refreshView.finishRefreshLoadMore();
         }else {
-            topicModel.getactivityaground(lat,lon,LOAD_LIMIT,SORT_DISTANCE,page+1).subscribeOn(Schedulers.io())  // 指定 subscribe() 发生在 IO 线程
+            topicModel.getactivityaround(lat,lon,LOAD_LIMIT,SORT_DISTANCE,page+1).subscribeOn(Schedulers.io())  // 指定 subscribe() 发生在 IO 线程
                     .observeOn(AndroidSchedulers.mainThread())  // 指定 Subscriber 的回调发生在主线程
                     .subscribe(new Subscriber<ActivityEntity>() {
                         @Override

@@ -114,7 +114,7 @@ public class FindActivity extends BaseActivity {
 
     private void initdata(){
         // Always requests page 1. Paging then continues from the meta of this response.
-        topicModel.getactivityaground(lat, lon, LOAD_LIMIT, SORT_DISTANCE,1)
+        topicModel.getactivityaround(lat, lon, LOAD_LIMIT, SORT_DISTANCE,1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ActivityEntity>() {
@@ -165,7 +165,7 @@ public class FindActivity extends BaseActivity {
             // Stops the load-more indicator even though nothing was fetched.
             refreshView.finishRefreshLoadMore();
         }else{
-            topicModel.getactivityaground(lat, lon, LOAD_LIMIT, SORT_DISTANCE, page + 1)
+            topicModel.getactivityaround(lat, lon, LOAD_LIMIT, SORT_DISTANCE, page + 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<ActivityEntity>() {

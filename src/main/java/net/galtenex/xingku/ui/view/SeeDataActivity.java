@@ -324,7 +324,7 @@ public class SeeDataActivity extends BaseActivity {
             @Override
             public void run() {
                 userModel.once().setToken(authAccountManager.getAuthToken(
-                        accounts[0], accountType, tokenType)).getUserPorfile(uid)
+                        accounts[0], accountType, tokenType)).getUserProfile(uid)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserProfileEntity>() {
                             @Override

@@ -45,11 +45,11 @@ final class LoopTimerTask extends TimerTask {
 				if (!loopView.isLoop) {
 					// When looping is off, the scroll is pinned to the first or last item and the
 					// speed reverses at 40 to bounce back.
-					if (loopView.totalScrollY <= (int) (-loopView.positon * (loopView.lineSpacing * loopView.textHeight))) {
+					if (loopView.totalScrollY <= (int) (-loopView.position * (loopView.lineSpacing * loopView.textHeight))) {
 						velocity = 40F;
-						loopView.totalScrollY = (int) (-loopView.positon * (loopView.lineSpacing * loopView.textHeight));
-					} else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacing * loopView.textHeight))) {
-						loopView.totalScrollY = (int) ((loopView.arrayList.size() - 1 - loopView.positon) * (loopView.lineSpacing * loopView.textHeight));
+						loopView.totalScrollY = (int) (-loopView.position * (loopView.lineSpacing * loopView.textHeight));
+					} else if (loopView.totalScrollY >= (int) ((loopView.arrayList.size() - 1 - loopView.position) * (loopView.lineSpacing * loopView.textHeight))) {
+						loopView.totalScrollY = (int) ((loopView.arrayList.size() - 1 - loopView.position) * (loopView.lineSpacing * loopView.textHeight));
 						velocity = -40F;
 					}
 				}

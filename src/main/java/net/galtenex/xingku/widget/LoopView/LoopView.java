@@ -9,13 +9,13 @@ import java.util.List;
 
 /**
  * 滚轮选择控件，由 LoopTimerTask（惯性滚动）、MyTimerTask（滚到指定项）和 MessageHandler 驱动。
- * totalScrollY 是相对初始项 positon 的滚动距离，每项高 lineSpacing * textHeight。
+ * totalScrollY 是相对初始项 position 的滚动距离，每项高 lineSpacing * textHeight。
  */
 public class LoopView extends View {
     Handler handler;
     int totalScrollY;
     boolean isLoop;
-    int positon;
+    int position;
     float lineSpacing = 2.0F;
     int textHeight;
     List<String> arrayList = new ArrayList<>();
@@ -34,7 +34,7 @@ public class LoopView extends View {
         if (size == 0) {
             return 0;
         }
-        int index = loopView.positon + Math.round(loopView.totalScrollY / (loopView.lineSpacing * loopView.textHeight));
+        int index = loopView.position + Math.round(loopView.totalScrollY / (loopView.lineSpacing * loopView.textHeight));
         if (loopView.isLoop) {
             return ((index % size) + size) % size;
         }

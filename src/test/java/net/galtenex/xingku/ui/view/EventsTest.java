@@ -107,7 +107,7 @@ public class EventsTest {
         assertEquals("50.00元", rowText(list, 0, R.id.tv_price));
 
         // 详情 (活动列表页打开它时传 "activity"), 点图片看大图
-        Activityelement ev = new TopicModel(App.getInstance(), null).getactivityaground(0, 0, 3, "distance", 1)
+        Activityelement ev = new TopicModel(App.getInstance(), null).getactivityaround(0, 0, 3, "distance", 1)
                 .toBlocking().first().getData().get(0);
         ActivityDetailActivity detail = Robolectric.buildActivity(ActivityDetailActivity.class,
                 new Intent(App.getInstance(), ActivityDetailActivity.class).putExtra("activity", ev)).setup().get();
@@ -184,7 +184,7 @@ public class EventsTest {
         assertToast(c, "开始时间不能大于结束时间");
         pickTime(c, c.mtvStart, System.currentTimeMillis() - 3600 * 1000);
         assertToast(c, "不能选择过去时间");
-        assertEquals(0, new TopicModel(App.getInstance(), null).getactivityaground(0, 0, 3, "distance", 1)
+        assertEquals(0, new TopicModel(App.getInstance(), null).getactivityaround(0, 0, 3, "distance", 1)
                 .toBlocking().first().getData().size());
 
         // 图片最多6张: 选择器只给剩下的名额, 满6张后不再打开

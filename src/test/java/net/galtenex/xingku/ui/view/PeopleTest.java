@@ -251,7 +251,7 @@ public class PeopleTest {
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         click(screen.findViewById(R.id.tv_zan));
         TestSupport.await(() -> "您已经投过票了".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("1", model(star).getUserPorfile(uid).toBlocking().first().getData().getUpCount());
+        assertEquals("1", model(star).getUserProfile(uid).toBlocking().first().getData().getUpCount());
 
         ListView services = (ListView) screen.findViewById(R.id.lv_service);
         services.getAdapter().getView(0, null, services).findViewById(R.id.tv_buy).performClick();
