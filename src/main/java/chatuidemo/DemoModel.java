@@ -17,31 +17,31 @@ public class DemoModel {
         return preferences.getBoolean("notification", true);
     }
 
-    public void setSettingMsgNotification(boolean paramBoolean) {
-        preferences.edit().putBoolean("notification", paramBoolean).apply();
+    public void setSettingMsgNotification(boolean enabled) {
+        preferences.edit().putBoolean("notification", enabled).apply();
     }
 
     public boolean getSettingMsgSound() {
         return preferences.getBoolean("sound", true);
     }
 
-    public void setSettingMsgSound(boolean paramBoolean) {
-        preferences.edit().putBoolean("sound", paramBoolean).apply();
+    public void setSettingMsgSound(boolean enabled) {
+        preferences.edit().putBoolean("sound", enabled).apply();
     }
 
     public boolean getSettingMsgVibrate() {
         return preferences.getBoolean("vibrate", true);
     }
 
-    public void setSettingMsgVibrate(boolean paramBoolean) {
-        preferences.edit().putBoolean("vibrate", paramBoolean).apply();
+    public void setSettingMsgVibrate(boolean enabled) {
+        preferences.edit().putBoolean("vibrate", enabled).apply();
     }
 
     public boolean getSettingMsgSpeaker() {
         return preferences.getBoolean("speaker", true);
     }
 
-    public void setSettingMsgSpeaker(boolean paramBoolean) {
-        preferences.edit().putBoolean("speaker", paramBoolean).apply();
+    public void setSettingMsgSpeaker(boolean enabled) {
+        preferences.edit().putBoolean("speaker", enabled).apply();
     }
 }

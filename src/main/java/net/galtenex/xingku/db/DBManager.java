@@ -102,14 +102,14 @@ public class DBManager {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(context.getAssets().open(CITY_FILE), "UTF-8"));
                 try {
                     for (String line; (line = reader.readLine()) != null; ) {
-                        String[] f = line.split(",");
-                        if (line.startsWith("#") || f.length < 4) {
+                        String[] fields = line.split(",");
+                        if (line.startsWith("#") || fields.length < 4) {
                             continue;
                         }
-                        insert.bindString(1, f[0]);
-                        insert.bindString(2, f[1]);
-                        insert.bindString(3, f[2]);
-                        insert.bindLong(4, Long.parseLong(f[3].trim()));
+                        insert.bindString(1, fields[0]);
+                        insert.bindString(2, fields[1]);
+                        insert.bindString(3, fields[2]);
+                        insert.bindLong(4, Long.parseLong(fields[3].trim()));
                         insert.executeInsert();
                     }
                 } finally {

@@ -40,8 +40,8 @@ final class LoopTimerTask extends TimerTask {
 				loopView.handler.sendEmptyMessage(2000);
 			} else {
 				// Each tick moves velocity*10/1000, so a speed of 2000 moves 20.
-				int i = (int) ((velocity * 10F) / 1000F);
-				loopView.totalScrollY = loopView.totalScrollY - i;
+				int step = (int) ((velocity * 10F) / 1000F);
+				loopView.totalScrollY = loopView.totalScrollY - step;
 				if (!loopView.isLoop) {
 					// When looping is off, the scroll is pinned to the first or last item and the
 					// speed reverses at 40 to bounce back.

@@ -11,16 +11,16 @@ final class MessageHandler extends Handler {
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		// 1000 redraws. 2000 reports scroll stopped. 3000 starts a smooth scroll.
-		if (paramMessage.what == 1000) {
+		if (msg.what == 1000) {
 			loopView.invalidate();
 		}
-		if (paramMessage.what == 2000) {
+		if (msg.what == 2000) {
 			LoopView.onScrollStopped(loopView);
-		} else if (paramMessage.what == 3000){
+		} else if (msg.what == 3000){
 			loopView.smoothScroll();
 		}
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -11,10 +11,10 @@ final class MyTimerTask extends TimerTask {
 	float speed;
 
 
-	MyTimerTask(LoopView loopview, int paramInt, Timer paramTimer) {
+	MyTimerTask(LoopView loopview, int targetIndex, Timer timer) {
 		loopView = loopview;
-		targetIndex = paramInt;
-		timer = paramTimer;
+		this.targetIndex = targetIndex;
+		this.timer = timer;
 		remainingScroll = 2147483647F;
 		speed = 0F;
 	}
@@ -37,16 +37,16 @@ final class MyTimerTask extends TimerTask {
 				loopView.handler.sendEmptyMessage(2000);
 			} else {
 				// A speed of ±1000 gives a step of 10 per tick, moving toward the target.
-				int i = (int) ((speed * 10F) / 1000F);
-				int k = i;
-				// The last step is cut short to land exactly: with 4 left and a step of -10, k=-4,
+				int step = (int) ((speed * 10F) / 1000F);
+				int delta = step;
+				// The last step is cut short to land exactly: with 4 left and a step of -10, delta=-4,
 				// leaving 0.
-				if (Math.abs(remainingScroll) < Math.abs(i)) {
-					k = (int) -remainingScroll;
+				if (Math.abs(remainingScroll) < Math.abs(step)) {
+					delta = (int) -remainingScroll;
 				}
-				loopView.totalScrollY = loopView.totalScrollY - k;
+				loopView.totalScrollY = loopView.totalScrollY - delta;
 				float f = remainingScroll;
-				remainingScroll = (k + f);
+				remainingScroll = (delta + f);
 				loopView.handler.sendEmptyMessage(1000);
 			}
 	}
