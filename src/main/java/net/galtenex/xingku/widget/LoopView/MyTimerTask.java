@@ -45,8 +45,7 @@ final class MyTimerTask extends TimerTask {
 					delta = (int) -remainingScroll;
 				}
 				loopView.totalScrollY = loopView.totalScrollY - delta;
-				float f = remainingScroll;
-				remainingScroll = (delta + f);
+				remainingScroll = (delta + remainingScroll);
 				loopView.handler.sendEmptyMessage(1000);
 			}
 	}
