@@ -40,31 +40,31 @@ public class ActivityPhotoGridviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return paramInt;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
-        ViewHolder localViewHolder;
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
 
         if (null == convertView) {
             convertView = inflater
                     .inflate(R.layout.item_gridview_choosephotp, null);
-            localViewHolder = new ViewHolder();
-            localViewHolder.mPhotp = (ImageView) convertView
+            holder = new ViewHolder();
+            holder.mPhotp = (ImageView) convertView
                     .findViewById(R.id.iv_choosephotp);
-            convertView.setTag(localViewHolder);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        imageLoader.displayImage(chooselist.get(paramInt),
-                localViewHolder.mPhotp);
+        imageLoader.displayImage(chooselist.get(position),
+                holder.mPhotp);
         return convertView;
     }
 

@@ -40,13 +40,13 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int paramInt) {
-        return paramInt;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int paramInt) {
-        return paramInt;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
@@ -56,27 +56,27 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int paramInt, View convertView,
-                        ViewGroup paramViewGroup) {
-        ViewHolder localViewHolder;
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        ViewHolder holder;
         if (null == convertView || null == convertView.getTag()) {
             convertView = inflater
                     .inflate(R.layout.item_gridview_choosephotp, null);
-            localViewHolder = new ViewHolder();
-            localViewHolder.mPhotp = (ImageView) convertView
+            holder = new ViewHolder();
+            holder.mPhotp = (ImageView) convertView
                     .findViewById(R.id.iv_choosephotp);
-            convertView.setTag(localViewHolder);
+            convertView.setTag(holder);
             // footview is inflated only when a new row is created and is shared by the whole
             // adapter, so at most one add cell is expected to show.
             footview = View.inflate(context, R.layout.item_addphoto, null);
 
         } else {
-            localViewHolder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        type = getItemViewType(paramInt);
+        type = getItemViewType(position);
         if (type == 0) {
             // When six photos are already chosen the add cell sits at position 6 and is hidden.
-            if (paramInt == 6) {
+            if (position == 6) {
                 footview.setVisibility(View.GONE);
             } else {
                 footview.setVisibility(View.VISIBLE);
@@ -84,8 +84,8 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
             convertView = footview;
 
         } else {
-            imageLoader.displayImage("file://" + chooselist.get(paramInt),
-                    localViewHolder.mPhotp);
+            imageLoader.displayImage("file://" + chooselist.get(position),
+                    holder.mPhotp);
         }
 
         return convertView;
