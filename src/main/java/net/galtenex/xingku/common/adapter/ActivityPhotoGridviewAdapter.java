@@ -57,19 +57,19 @@ public class ActivityPhotoGridviewAdapter extends BaseAdapter {
             convertView = inflater
                     .inflate(R.layout.item_gridview_choosephotp, null);
             holder = new ViewHolder();
-            holder.mPhotp = (ImageView) convertView
+            holder.mPhoto = (ImageView) convertView
                     .findViewById(R.id.iv_choosephotp);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
         imageLoader.displayImage(chooselist.get(position),
-                holder.mPhotp);
+                holder.mPhoto);
         return convertView;
     }
 
     private class ViewHolder {
-        ImageView mPhotp = null;
+        ImageView mPhoto = null;
     }
 
 }

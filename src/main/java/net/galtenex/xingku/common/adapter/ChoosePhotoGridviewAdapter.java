@@ -63,7 +63,7 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
             convertView = inflater
                     .inflate(R.layout.item_gridview_choosephotp, null);
             holder = new ViewHolder();
-            holder.mPhotp = (ImageView) convertView
+            holder.mPhoto = (ImageView) convertView
                     .findViewById(R.id.iv_choosephotp);
             convertView.setTag(holder);
             // footview is inflated only when a new row is created and is shared by the whole
@@ -85,14 +85,14 @@ public class ChoosePhotoGridviewAdapter extends BaseAdapter {
 
         } else {
             imageLoader.displayImage("file://" + chooselist.get(position),
-                    holder.mPhotp);
+                    holder.mPhoto);
         }
 
         return convertView;
     }
 
     private class ViewHolder {
-        ImageView mPhotp = null;
+        ImageView mPhoto = null;
     }
 
 }
