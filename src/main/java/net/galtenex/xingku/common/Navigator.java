@@ -23,7 +23,7 @@ public class Navigator {
     /**
      * 分类下的用户
      */
-    public void navigateToSerachUsers(Context context, int tagId, String title) {
+    public void navigateToSearchUsers(Context context, int tagId, String title) {
         if (context != null) {
             context.startActivity(SearchUsersActivity.getCallingIntent(context, tagId, title));
         }

@@ -109,6 +109,6 @@ public class HomeTabFragmentFour extends BaseSupportFragment implements AdapterV
         // The position indexes mlist directly, so the adapter must show mlist in the same order.
         tagId = mlist.get(position).getId();
         title = mlist.get(position).getTitle();
-        navigator.navigateToSerachUsers(getContext(),tagId,title);
+        navigator.navigateToSearchUsers(getContext(),tagId,title);
     }
 }

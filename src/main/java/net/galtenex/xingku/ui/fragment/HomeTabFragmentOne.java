@@ -110,6 +110,6 @@ public class HomeTabFragmentOne extends BaseSupportFragment implements AdapterVi
         // The position indexes mlist directly, so the adapter must list the items in mlist order.
         tagId = mlist.get(position).getId();
         title = mlist.get(position).getTitle();
-        navigator.navigateToSerachUsers(getContext(),tagId,title);
+        navigator.navigateToSearchUsers(getContext(),tagId,title);
     }
 }

@@ -109,6 +109,6 @@ public class HomeTabFragmentThree extends BaseSupportFragment implements Adapter
         // tapped.
         tagId= mlist.get(position).getId();
         title = mlist.get(position).getTitle();
-        navigator.navigateToSerachUsers(getContext(),tagId,title);
+        navigator.navigateToSearchUsers(getContext(),tagId,title);
     }
 }

@@ -110,6 +110,6 @@ public class HomeTabFragmentTwo extends BaseSupportFragment implements AdapterVi
         // tapped.
         tagId= mlist.get(position).getId();
         title = mlist.get(position).getTitle();
-        navigator.navigateToSerachUsers(getContext(),tagId,title);
+        navigator.navigateToSearchUsers(getContext(),tagId,title);
     }
 }
