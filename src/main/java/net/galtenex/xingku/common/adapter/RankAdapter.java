@@ -37,9 +37,9 @@ public class RankAdapter extends BaseAdapter {
 		TextView mnameOne;// 第一个用户名称
 		TextView mnameTwo;// 第二个用户名称
 		TextView mnameThree;// 第三个用户名称
-		TextView upcontOne;// 第一个投票点赞数
-		TextView upcontTwo;// 第二个投票点赞数
-		TextView upcontThree;// 第三个投票点赞数
+		TextView upcountOne;// 第一个投票点赞数
+		TextView upcountTwo;// 第二个投票点赞数
+		TextView upcountThree;// 第三个投票点赞数
 
 
 
@@ -87,9 +87,9 @@ public class RankAdapter extends BaseAdapter {
 		holder.sexOne = (TextView)view.findViewById(R.id.tv_sex_one);
 		holder.sexTwo = (TextView)view.findViewById(R.id.tv_sex_two);
 		holder.sexThree = (TextView)view.findViewById(R.id.tv_sex_three);
-        holder.upcontOne = (TextView)view.findViewById(R.id.tv_upcount_one);
-		holder.upcontTwo = (TextView)view.findViewById(R.id.tv_upcount_two);
-		holder.upcontThree = (TextView)view.findViewById(R.id.tv_upcount_three);
+        holder.upcountOne = (TextView)view.findViewById(R.id.tv_upcount_one);
+		holder.upcountTwo = (TextView)view.findViewById(R.id.tv_upcount_two);
+		holder.upcountThree = (TextView)view.findViewById(R.id.tv_upcount_three);
 
 		view.setTag(holder);
 		Rank mModel = mList.get(position);
@@ -103,7 +103,7 @@ public class RankAdapter extends BaseAdapter {
                 holder.mnameOne.setText(mModel.getUsers().getData().get(0).getName());
                 // setText with an int is read as a string resource id, so getUpCount must return
                 // text or a valid resource id.
-                holder.upcontOne.setText(mModel.getUsers().getData().get(0).getUpCount());
+                holder.upcountOne.setText(mModel.getUsers().getData().get(0).getUpCount());
                 // Any gender other than "m", including an empty one, shows as female; a null
                 // gender throws here.
                 if (mModel.getUsers().getData().get(0).getGender().equals("m")){
@@ -116,7 +116,7 @@ public class RankAdapter extends BaseAdapter {
 		if (mModel.getUsers().getData().size()>1){
 			imageLoader.displayImage(mModel.getUsers().getData().get(1).getAvatar(),holder.mavatarTwo,App.circleoptions);
 			holder.mnameTwo.setText(mModel.getUsers().getData().get(1).getName());
-			holder.upcontTwo.setText(mModel.getUsers().getData().get(1).getUpCount());
+			holder.upcountTwo.setText(mModel.getUsers().getData().get(1).getUpCount());
 			if (mModel.getUsers().getData().get(1).getGender().equals("m")){
 				holder.sexTwo.setText("男");
 			}else {
@@ -127,7 +127,7 @@ public class RankAdapter extends BaseAdapter {
 			imageLoader.displayImage(mModel.getUsers().getData().get(2).getAvatar(),holder.mavatarThree, App.circleoptions);
 			holder.mnameThree.setText(mModel
 					.getUsers().getData().get(2).getName());
-			holder.upcontThree.setText(mModel.getUsers().getData().get(2).getUpCount());
+			holder.upcountThree.setText(mModel.getUsers().getData().get(2).getUpCount());
 			if (mModel.getUsers().getData().get(2).getGender().equals("m")){
 				holder.sexThree.setText("男");
 			}else {
