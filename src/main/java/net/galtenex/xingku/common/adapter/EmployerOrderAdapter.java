@@ -182,15 +182,15 @@ public class EmployerOrderAdapter extends BaseAdapter {
                 // The context must be an EmployerOrderActivity, or this cast throws on click.
                 EmployerOrderActivity mo = (EmployerOrderActivity) context;
                 int mPosition = (int) v.getTag();
-                Orders version = mlist.get(mPosition);
+                Orders clickedOrder = mlist.get(mPosition);
                 // The action is chosen by matching the button text against SURE, PAY and ACCEPT,
                 // so those labels double as action keys; other labels do nothing.
                 if (holder.paystatus.getText().toString().equals(SURE)) {
-                    mo.showWorkdoneWindow(version.getId());
+                    mo.showWorkdoneWindow(clickedOrder.getId());
                 } else if (holder.paystatus.getText().toString().equals(PAY)) {
-                    mo.showPayWindow(version.getId());
+                    mo.showPayWindow(clickedOrder.getId());
                 } else if (holder.paystatus.getText().toString().equals(ACCEPT)) {
-                    mo.showacceptWindow(version.getId());
+                    mo.showacceptWindow(clickedOrder.getId());
                 }
             }
         });
