@@ -59,9 +59,9 @@ public class HomeTabFragmentThree extends BaseSupportFragment implements Adapter
         if (c!=null) {
            // Assumes the cached data holds at least three entries; a shorter list throws
            // IndexOutOfBoundsException here.
-           mlist = ((CategorysEntity.DataEntity)c.getData().get(2)).getChildren();
-            topList=((CategorysEntity.DataEntity)c.getData().get(2)).getImages();
-            urls = ((CategorysEntity.DataEntity)c.getData().get(2)).getUrls();
+           mlist = c.getData().get(2).getChildren();
+            topList=c.getData().get(2).getImages();
+            urls = c.getData().get(2).getUrls();
         }
         madapter = new HomeTabadapter(getActivity(),topList);
         initbanner();

@@ -58,9 +58,9 @@ public class HomeTabFragmentTwo extends BaseSupportFragment implements AdapterVi
         if (c!=null) {
             // Assumes the cached data holds at least two entries; a shorter list throws
             // IndexOutOfBoundsException here.
-            mlist = ((CategorysEntity.DataEntity)c.getData().get(1)).getChildren();
-            topList=((CategorysEntity.DataEntity)c.getData().get(1)).getImages();
-            urls = ((CategorysEntity.DataEntity)c.getData().get(1)).getUrls();
+            mlist = c.getData().get(1).getChildren();
+            topList=c.getData().get(1).getImages();
+            urls = c.getData().get(1).getUrls();
         }
         madapter = new HomeTabadapter(getActivity(),topList);
 

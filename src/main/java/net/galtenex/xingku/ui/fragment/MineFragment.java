@@ -140,9 +140,9 @@ import rx.schedulers.Schedulers;
             @Override
             public void run() {
 
-                ((UserModel) ((UserModel) userModel
-                        .once())
-                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                userModel
+                        .once()
+                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .getMyselfInfo()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -153,7 +153,7 @@ public class TopicsFragment extends LazyFragment implements OnGetGeoCoderResultL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) usermodel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).getMyselfInfo().subscribe(new Subscriber<UserEntity.AUser>() {
+                usermodel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).getMyselfInfo().subscribe(new Subscriber<UserEntity.AUser>() {
                     @Override
                     public void onCompleted() {
 
@@ -246,7 +246,7 @@ public class TopicsFragment extends LazyFragment implements OnGetGeoCoderResultL
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) usermodel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                usermodel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .updateCity(id, lon, lat, current).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
                     @Override
