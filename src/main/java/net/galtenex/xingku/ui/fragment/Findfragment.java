@@ -252,9 +252,9 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
             if (isFirstLoc) {
                 isFirstLoc = false;
                 LatLng ll = new LatLng(location.getLatitude(), location.getLongitude());
-                MapStatusUpdate u = MapStatusUpdateFactory
+                MapStatusUpdate update = MapStatusUpdateFactory
                         .newLatLngZoom(ll, mBaiduMap.getMaxZoomLevel() - 2f);
-                mBaiduMap.animateMapStatus(u);
+                mBaiduMap.animateMapStatus(update);
                 // Setting startLL here means toActivity has a point to use once the first fix has
                 // arrived.
                 startLL = ll;

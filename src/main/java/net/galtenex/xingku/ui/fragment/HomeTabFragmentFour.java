@@ -51,13 +51,13 @@ public class HomeTabFragmentFour extends BaseSupportFragment implements AdapterV
         View view = inflater.inflate(R.layout.fragment_hometab, container, false);
         mGridview = (NoScrollGridView) view.findViewById(R.id.my_gridview);
         mBanner = (BGABanner) view.findViewById(R.id.banner_main_accordion);
-        CategorysEntity c = (CategorysEntity) SplashActivity.getBean(getActivity(),"cate");
-        if (c != null) {
+        CategorysEntity categories = (CategorysEntity) SplashActivity.getBean(getActivity(),"cate");
+        if (categories != null) {
             // Requires at least four categories in the cached bean. When no bean is cached, the
             // empty list and map set in the field declarations stay in place.
-            mlist =c.getData().get(3).getChildren();
-            topList = c.getData().get(3).getImages();
-            urls = c.getData().get(3).getUrls();
+            mlist =categories.getData().get(3).getChildren();
+            topList = categories.getData().get(3).getImages();
+            urls = categories.getData().get(3).getUrls();
         }
         madapter =new HomeTabadapter(getActivity(),topList);
         initbanner();

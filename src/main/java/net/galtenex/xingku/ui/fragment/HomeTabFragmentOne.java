@@ -51,13 +51,13 @@ public class HomeTabFragmentOne extends BaseSupportFragment implements AdapterVi
         View view = inflater.inflate(R.layout.fragment_hometab, container, false);
         mGridview = (NoScrollGridView) view.findViewById(R.id.my_gridview);
         mBanner = (BGABanner) view.findViewById(R.id.banner_main_accordion);
-        CategorysEntity c = (CategorysEntity) SplashActivity.getBean(getActivity(),"cate");
-        if (c != null) {
+        CategorysEntity categories = (CategorysEntity) SplashActivity.getBean(getActivity(),"cate");
+        if (categories != null) {
             // Requires at least one category. When no bean is cached, the empty defaults from the
             // field declarations stay in place.
-            mlist =c.getData().get(0).getChildren();
-            topList = c.getData().get(0).getImages();
-             urls = c.getData().get(0).getUrls();
+            mlist =categories.getData().get(0).getChildren();
+            topList = categories.getData().get(0).getImages();
+             urls = categories.getData().get(0).getUrls();
         }
 
         madapter =new HomeTabadapter(getActivity(),topList);

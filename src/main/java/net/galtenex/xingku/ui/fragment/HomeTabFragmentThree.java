@@ -54,14 +54,14 @@ public class HomeTabFragmentThree extends BaseSupportFragment implements Adapter
         mBanner = (BGABanner) view.findViewById(R.id.banner_main_accordion);
         // Reads the category tree cached under "cate"; when it is null the banner and grid stay on
         // their empty defaults.
-        CategorysEntity c = (CategorysEntity) SplashActivity.
+        CategorysEntity categories = (CategorysEntity) SplashActivity.
                 getBean(getActivity(),"cate");
-        if (c!=null) {
+        if (categories!=null) {
            // Assumes the cached data holds at least three entries; a shorter list throws
            // IndexOutOfBoundsException here.
-           mlist = c.getData().get(2).getChildren();
-            topList=c.getData().get(2).getImages();
-            urls = c.getData().get(2).getUrls();
+           mlist = categories.getData().get(2).getChildren();
+            topList=categories.getData().get(2).getImages();
+            urls = categories.getData().get(2).getUrls();
         }
         madapter = new HomeTabadapter(getActivity(),topList);
         initbanner();

@@ -74,9 +74,9 @@ public class RankFragment extends BaseSupportFragment implements ViewPager.OnPag
 
         // Pager images come from the cached "cate" bean, entry index 4; if that bean is absent
         // topList stays empty, and if its data has fewer than five entries get(4) throws.
-        CategorysEntity c = (CategorysEntity) SplashActivity.getBean(getActivity(), "cate");
-        if (c != null) {
-            topList = c.getData().get(4).getImages();
+        CategorysEntity categories = (CategorysEntity) SplashActivity.getBean(getActivity(), "cate");
+        if (categories != null) {
+            topList = categories.getData().get(4).getImages();
         }
 
         mTopicModel = new TopicModel(getContext(), null);
