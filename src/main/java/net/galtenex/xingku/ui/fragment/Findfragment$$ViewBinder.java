@@ -40,13 +40,13 @@ public class Findfragment$$ViewBinder<T extends net.galtenex.xingku.ui.fragment.
         target.toArtist();
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_rganization, "field 'mRganization' and method 'toRganization'");
-    target.mRganization = finder.castView(view, R.id.tv_rganization, "field 'mRganization'");
+    view = finder.findRequiredView(source, R.id.tv_rganization, "field 'mOrganization' and method 'toOrganization'");
+    target.mOrganization = finder.castView(view, R.id.tv_rganization, "field 'mOrganization'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
-        target.toRganization();
+        target.toOrganization();
       }
     });
     view = finder.findRequiredView(source, R.id.tv_match, "field 'mMatch' and method 'toMatch'");
@@ -83,7 +83,7 @@ public class Findfragment$$ViewBinder<T extends net.galtenex.xingku.ui.fragment.
     target.mRight = null;
     target.mSos = null;
     target.mArtist = null;
-    target.mRganization = null;
+    target.mOrganization = null;
     target.mMatch = null;
     target.mActivity = null;
     target.mMapView = null;

@@ -57,7 +57,7 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
     @Bind(R.id.tv_artist)
     TextView mArtist;
     @Bind(R.id.tv_rganization)
-    TextView mRganization;
+    TextView mOrganization;
     @Bind(R.id.tv_match)
     TextView mMatch;
     @Bind(R.id.bmapView)
@@ -73,7 +73,7 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
     boolean isFirstLoc = true;
     private LocationClient mLocClient;
     public MyLocationListenner myListener = new MyLocationListenner();
-    private double mCurrentLantitude;
+    private double mCurrentLatitude;
     private double mCurrentLongitude;
     private LatLng startLL;
     private UiSettings uiSettings;
@@ -247,7 +247,7 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
                     .longitude(location.getLongitude())
                     .build();
             mBaiduMap.setMyLocationData(locData);
-            mCurrentLantitude = location.getLatitude();
+            mCurrentLatitude = location.getLatitude();
             mCurrentLongitude = location.getLongitude();
             if (isFirstLoc) {
                 isFirstLoc = false;
@@ -301,8 +301,8 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
         mActivity.setBackgroundResource(R.color.white);
         mArtist.setTextColor(getResources().getColor(R.color.gray_7b));
         mArtist.setBackgroundResource(R.color.white);
-        mRganization.setTextColor(getResources().getColor(R.color.gray_7b));
-        mRganization.setBackgroundResource(R.color.white);
+        mOrganization.setTextColor(getResources().getColor(R.color.gray_7b));
+        mOrganization.setBackgroundResource(R.color.white);
         mMatch.setTextColor(getResources().getColor(R.color.gray_7b));
         mMatch.setBackgroundResource(R.color.white);
     }
@@ -314,15 +314,15 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
         mSos.setBackgroundResource(R.color.white);
         mActivity.setTextColor(getResources().getColor(R.color.gray_7b));
         mActivity.setBackgroundResource(R.color.white);
-        mRganization.setTextColor(getResources().getColor(R.color.gray_7b));
-        mRganization.setBackgroundResource(R.color.white);
+        mOrganization.setTextColor(getResources().getColor(R.color.gray_7b));
+        mOrganization.setBackgroundResource(R.color.white);
         mMatch.setTextColor(getResources().getColor(R.color.gray_7b));
         mMatch.setBackgroundResource(R.color.white);
     }
     @OnClick(R.id.tv_rganization)
-    public void toRganization() {
-        mRganization.setTextColor(getResources().getColor(R.color.main_color));
-        mRganization.setBackgroundResource(R.drawable.framebule);
+    public void toOrganization() {
+        mOrganization.setTextColor(getResources().getColor(R.color.main_color));
+        mOrganization.setBackgroundResource(R.drawable.framebule);
         mSos.setTextColor(getResources().getColor(R.color.gray_7b));
         mSos.setBackgroundResource(R.color.white);
         mArtist.setTextColor(getResources().getColor(R.color.gray_7b));
@@ -340,8 +340,8 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
         mSos.setBackgroundResource(R.color.white);
         mArtist.setTextColor(getResources().getColor(R.color.gray_7b));
         mArtist.setBackgroundResource(R.color.white);
-        mRganization.setTextColor(getResources().getColor(R.color.gray_7b));
-        mRganization.setBackgroundResource(R.color.white);
+        mOrganization.setTextColor(getResources().getColor(R.color.gray_7b));
+        mOrganization.setBackgroundResource(R.color.white);
         mActivity.setTextColor(getResources().getColor(R.color.gray_7b));
         mActivity.setBackgroundResource(R.color.white);
     }
@@ -353,8 +353,8 @@ public class Findfragment extends BaseSupportFragment implements OnGetGeoCoderRe
         mSos.setBackgroundResource(R.color.white);
         mArtist.setTextColor(getResources().getColor(R.color.gray_7b));
         mArtist.setBackgroundResource(R.color.white);
-        mRganization.setTextColor(getResources().getColor(R.color.gray_7b));
-        mRganization.setBackgroundResource(R.color.white);
+        mOrganization.setTextColor(getResources().getColor(R.color.gray_7b));
+        mOrganization.setBackgroundResource(R.color.white);
         mMatch.setTextColor(getResources().getColor(R.color.gray_7b));
         mMatch.setBackgroundResource(R.color.white);
 
