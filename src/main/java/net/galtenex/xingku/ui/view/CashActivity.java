@@ -37,7 +37,6 @@ import net.galtenex.xingku.R;
 import net.galtenex.xingku.api.entity.UserEntity;
 import net.galtenex.xingku.api.entity.element.CashRequest;
 import net.galtenex.xingku.api.entity.element.Response;
-import net.galtenex.xingku.api.entity.element.Thirds;
 import net.galtenex.xingku.api.entity.element.User;
 import net.galtenex.xingku.common.base.BaseActivity;
 import net.galtenex.xingku.common.util.SharpeUtils;
@@ -239,7 +238,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             if (mUser.getThirds().getData().size() != 0) {
                 boolean isBind = false;
                 for (int i = 0; i < mUser.getThirds().getData().size(); i++) {
-                    if (((Thirds.DataEnty) mUser.getThirds().getData().get(i)).getParty().equals("wx")) {
+                    if (mUser.getThirds().getData().get(i).getParty().equals("wx")) {
                         isBind = true;
                         break;
                     }
@@ -319,7 +318,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).tobind(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).tobind(uid, token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
                     @Override
                     public void onCompleted() {
                         mDialog.dismiss();
@@ -356,7 +355,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).withdraw(mRequest).subscribeOn(Schedulers.io())
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).withdraw(mRequest).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
                     @Override
                     public void onCompleted() {
@@ -394,7 +393,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).getMyselfInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserEntity.AUser>() {
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).getMyselfInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<UserEntity.AUser>() {
                     @Override
                     public void onCompleted() {
 

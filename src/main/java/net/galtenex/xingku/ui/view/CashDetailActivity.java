@@ -88,8 +88,8 @@ public class CashDetailActivity extends BaseActivity {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken
-                        (accounts[0], accountType, tokenType))).getCashDetail()
+                userModel.once().setToken(authAccountManager.getAuthToken
+                        (accounts[0], accountType, tokenType)).getCashDetail()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CashDetailEntity>() {
                     @Override

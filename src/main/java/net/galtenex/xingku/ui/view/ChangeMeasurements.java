@@ -108,7 +108,7 @@ public class ChangeMeasurements extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .changeProfile(request)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -236,7 +236,7 @@ public class ChangeProfileActivity extends BaseActivity
 						@Override
 						public void run()
 						{
-							((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).changeProfile(request)
+							userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).changeProfile(request)
 							.subscribeOn(Schedulers.io())
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(new Subscriber<UserEntity.AUser>()

@@ -170,7 +170,7 @@ public class CommentCreateActivity extends BaseActivity {
             @Override
             public void run() {
                 String content = mEtConent.getText().toString();
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).commentCreate(orderId, grade, mCommentone, mCommenttwo, mCommentthree, content)
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).commentCreate(orderId, grade, mCommentone, mCommenttwo, mCommentthree, content)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response>() {

@@ -127,8 +127,8 @@ public class HomeActivity extends ActionBarActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) usermodel.once()
-                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                usermodel.once()
+                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .getAllNotification(page, LIMIT)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -208,8 +208,8 @@ public class HomeActivity extends ActionBarActivity {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ((UserModel) usermodel.once()
-                            .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                    usermodel.once()
+                            .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                             .getAllNotification(page, LIMIT)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

@@ -118,8 +118,8 @@ public class InvoiceActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once()
-                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                userModel.once()
+                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .applyInvoice(mRequest)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
