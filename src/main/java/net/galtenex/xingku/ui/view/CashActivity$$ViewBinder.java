@@ -25,47 +25,47 @@ public class CashActivity$$ViewBinder<T extends CashActivity> extends BaseActivi
         // findRequiredView throws if the id is absent, so every bound id must exist in the
         // activity layout. The description string names the field and method in that error.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         view = finder.findRequiredView(source, R.id.et_money, "field 'mEtMoney'");
-        target.mEtMoney = (EditText) finder.castView(view, R.id.et_money, "field 'mEtMoney'");
+        target.mEtMoney = finder.castView(view, R.id.et_money, "field 'mEtMoney'");
         view = finder.findRequiredView(source, R.id.rb_zfb, "field 'mRbZfb'");
-        target.mRbZfb = (RadioButton) finder.castView(view, R.id.rb_zfb, "field 'mRbZfb'");
+        target.mRbZfb = finder.castView(view, R.id.rb_zfb, "field 'mRbZfb'");
         view = finder.findRequiredView(source, R.id.rb_wx, "field 'mRbWx'");
-        target.mRbWx = (RadioButton) finder.castView(view, R.id.rb_wx, "field 'mRbWx'");
+        target.mRbWx = finder.castView(view, R.id.rb_wx, "field 'mRbWx'");
         view = finder.findRequiredView(source, R.id.rb_bank, "field 'mRbBank'");
-        target.mRbBank = (RadioButton) finder.castView(view, R.id.rb_bank, "field 'mRbBank'");
+        target.mRbBank = finder.castView(view, R.id.rb_bank, "field 'mRbBank'");
         view = finder.findRequiredView(source, R.id.radioGroup, "field 'mRadioGroup'");
-        target.mRadioGroup = (RadioGroup) finder.castView(view, R.id.radioGroup, "field 'mRadioGroup'");
+        target.mRadioGroup = finder.castView(view, R.id.radioGroup, "field 'mRadioGroup'");
         view = finder.findRequiredView(source, R.id.btn_cash, "field 'mBtnCash' and method 'onClick'");
-        target.mBtnCash = (Button) finder.castView(view, R.id.btn_cash, "field 'mBtnCash'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mBtnCash = finder.castView(view, R.id.btn_cash, "field 'mBtnCash'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ll_num, "field 'mLlNum'");
-        target.mLlNum = (LinearLayout) finder.castView(view, R.id.ll_num, "field 'mLlNum'");
+        target.mLlNum = finder.castView(view, R.id.ll_num, "field 'mLlNum'");
         view = finder.findRequiredView(source, R.id.ll_name, "field 'mLlName'");
-        target.mLlName = (LinearLayout) finder.castView(view, R.id.ll_name, "field 'mLlName'");
+        target.mLlName = finder.castView(view, R.id.ll_name, "field 'mLlName'");
         view = finder.findRequiredView(source, R.id.ll_bankname, "field 'mLlBankname'");
-        target.mLlBankname = (LinearLayout) finder.castView(view, R.id.ll_bankname, "field 'mLlBankname'");
+        target.mLlBankname = finder.castView(view, R.id.ll_bankname, "field 'mLlBankname'");
         view = finder.findRequiredView(source, R.id.et_num, "field 'mEtNum'");
-        target.mEtNum = (EditText) finder.castView(view, R.id.et_num, "field 'mEtNum'");
+        target.mEtNum = finder.castView(view, R.id.et_num, "field 'mEtNum'");
         view = finder.findRequiredView(source, R.id.et_name, "field 'mEtName'");
-        target.mEtName = (EditText) finder.castView(view, R.id.et_name, "field 'mEtName'");
+        target.mEtName = finder.castView(view, R.id.et_name, "field 'mEtName'");
         view = finder.findRequiredView(source, R.id.et_bankname, "field 'mEtBankname'");
-        target.mEtBankname = (EditText) finder.castView(view, R.id.et_bankname, "field 'mEtBankname'");
+        target.mEtBankname = finder.castView(view, R.id.et_bankname, "field 'mEtBankname'");
         view = finder.findRequiredView(source, R.id.container, "field 'mContainer'");
-        target.mContainer = (CoordinatorLayout) finder.castView(view, R.id.container, "field 'mContainer'");
+        target.mContainer = finder.castView(view, R.id.container, "field 'mContainer'");
     }
 
     @Override

@@ -21,17 +21,17 @@ public class CashDetailActivity$$ViewBinder<T extends CashDetailActivity> extend
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-        target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick();
             }
         });
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-        target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+        target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
         view = finder.findRequiredView(source, R.id.lv_cash, "field 'mLvCash'");
-        target.mLvCash = (ListView) finder.castView(view, R.id.lv_cash, "field 'mLvCash'");
+        target.mLvCash = finder.castView(view, R.id.lv_cash, "field 'mLvCash'");
     }
 
     @Override
