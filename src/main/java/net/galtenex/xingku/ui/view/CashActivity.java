@@ -263,7 +263,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * and is dismissed by the OAuth error and cancel callbacks or the tobind callbacks.
      */
     private void showbar() {
-        SnackBarUtils.LongSnackbar(mContainer, "尚未绑定微信", 1).setActionTextColor(getResources().getColor(R.color.white))
+        SnackBarUtils.LongSnackbar(mContainer, "尚未绑定微信", SnackBarUtils.INFO).setActionTextColor(getResources().getColor(R.color.white))
                 .setAction("点击绑定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

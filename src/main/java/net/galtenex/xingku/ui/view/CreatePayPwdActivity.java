@@ -242,7 +242,7 @@ public class CreatePayPwdActivity extends BaseActivity {
     }
 
     private void showbar() {
-        SnackBarUtils.LongSnackbar(mContainer, "尚未绑定手机", 1).setActionTextColor(getResources().getColor(R.color.white)).setAction("点击绑定", new View.OnClickListener() {
+        SnackBarUtils.LongSnackbar(mContainer, "尚未绑定手机", SnackBarUtils.INFO).setActionTextColor(getResources().getColor(R.color.white)).setAction("点击绑定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Request code 1. onActivityResult refreshes the user on RESULT_OK.
