@@ -299,8 +299,7 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
     }
 
     public String getDateToString(long time) {
-        Date d = new Date(time);
-        return sf.format(d);
+        return sf.format(new Date(time));
     }
 
     @OnClick(R.id.tv_right)
@@ -471,9 +470,8 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
         public void onReceiveLocation(BDLocation location) {
             // Every fix overwrites startLL and triggers another reverse geocode, so the default
             // city and address follow the latest position.
-            LatLng ll = new LatLng(location.getLatitude(),
+            startLL = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            startLL = ll;
             mBaiduSearch.reverseGeoCode(new ReverseGeoCodeOption()
                     .location(startLL));
         }
