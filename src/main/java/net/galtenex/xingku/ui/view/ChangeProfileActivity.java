@@ -60,13 +60,13 @@ public class ChangeProfileActivity extends BaseActivity
 	public static final String CHANGE_HOBBY="爱好";
 	public static final String CHANGE_HEIGHT="身高";
 	public static final String CHANGE_WEIGHT="体重";
-	public static final String CHANGE_SINGATURE="个性签名";
+	public static final String CHANGE_SIGNATURE="个性签名";
 	public static final String CHANGE_INTRODUCTION="个人介绍";
 	/**
 	 * Character caps for the signature and the introduction. Each is also the starting value of
 	 * the remaining-count label.
 	 */
-	public static final int SINGATURE_MAX=25;
+	public static final int SIGNATURE_MAX=25;
 	public static final int INTRODUCTION_MAX=125;
 	@Bind(R.id.iv_back)ImageView mIvBack;
 	@Bind(R.id.tv_title)TextView mTvTitle;
@@ -115,9 +115,9 @@ public class ChangeProfileActivity extends BaseActivity
 			mEtData.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
 			
 			
-		}else if(mIntent.getStringExtra("title").equals(CHANGE_SINGATURE))
+		}else if(mIntent.getStringExtra("title").equals(CHANGE_SIGNATURE))
 		{
-			mEtData.setFilters(new InputFilter[]{new InputFilter.LengthFilter(SINGATURE_MAX)});
+			mEtData.setFilters(new InputFilter[]{new InputFilter.LengthFilter(SIGNATURE_MAX)});
 			int width_height=(int) TDevice.dpToPixel(this, 60); 
 			// Field width is the screen width minus 20dp. Height is 60dp here and 160dp for the
 			// introduction.
@@ -127,7 +127,7 @@ public class ChangeProfileActivity extends BaseActivity
 			// setPadding takes pixels, not dp.
 			mEtData.setPadding(20, 10, 0, 0);
 			mTvNum.setVisibility(View.VISIBLE);
-			mTvNum.setText(SINGATURE_MAX+"");
+			mTvNum.setText(SIGNATURE_MAX+"");
 		}else if(mIntent.getStringExtra("title").equals(CHANGE_INTRODUCTION))
 		{
 			mEtData.setFilters(new InputFilter[]{new InputFilter.LengthFilter(INTRODUCTION_MAX)});
@@ -159,9 +159,9 @@ public class ChangeProfileActivity extends BaseActivity
 				{
 					// The remaining count is the cap minus temp's length, e.g. 125 − 40 = 85.
 					mTvNum.setText(""+(INTRODUCTION_MAX-temp.length()));
-				}else if(mIntent.getStringExtra("title").equals(CHANGE_SINGATURE))
+				}else if(mIntent.getStringExtra("title").equals(CHANGE_SIGNATURE))
 				{
-					mTvNum.setText(""+(SINGATURE_MAX-temp.length()));
+					mTvNum.setText(""+(SIGNATURE_MAX-temp.length()));
 				}
 				
 			}
@@ -216,7 +216,7 @@ public class ChangeProfileActivity extends BaseActivity
 							Toast.makeText(this, "设置体重在10-250之间", Toast.LENGTH_SHORT).show();
 							break;
 						}
-					}else if(mIntent.getStringExtra("title").equals(CHANGE_SINGATURE))
+					}else if(mIntent.getStringExtra("title").equals(CHANGE_SIGNATURE))
 					{
 						request.setSignature(mEtData.getText().toString());
 					}else if(mIntent.getStringExtra("title").equals(CHANGE_INTRODUCTION))

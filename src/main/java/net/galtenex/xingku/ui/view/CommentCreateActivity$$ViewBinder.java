@@ -92,8 +92,8 @@ public class CommentCreateActivity$$ViewBinder<T extends CommentCreateActivity> 
         view = finder.findRequiredView(source, R.id.big_ratingbarthree, "field 'mBigRatingbarthree'");
         target.mBigRatingbarthree = finder.castView(view, R.id.big_ratingbarthree, "field 'mBigRatingbarthree'");
         // The comment text is read from this field when the review is submitted.
-        view = finder.findRequiredView(source, R.id.et_conent, "field 'mEtConent'");
-        target.mEtConent = finder.castView(view, R.id.et_conent, "field 'mEtConent'");
+        view = finder.findRequiredView(source, R.id.et_conent, "field 'mEtContent'");
+        target.mEtContent = finder.castView(view, R.id.et_conent, "field 'mEtContent'");
     }
 
     @Override
@@ -119,6 +119,6 @@ public class CommentCreateActivity$$ViewBinder<T extends CommentCreateActivity> 
         target.mBigRatingbartwo = null;
         target.mTvClassthree = null;
         target.mBigRatingbarthree = null;
-        target.mEtConent = null;
+        target.mEtContent = null;
     }
 }

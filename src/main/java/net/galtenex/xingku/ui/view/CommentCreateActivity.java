@@ -71,7 +71,7 @@ public class CommentCreateActivity extends BaseActivity {
     @Bind(R.id.big_ratingbarthree)
     RatingBar mBigRatingbarthree;
     @Bind(R.id.et_conent)
-    EditText mEtConent;
+    EditText mEtContent;
     /**
      * Each score is 0 to 100 in steps of 20. A score stays 0 until its rating bar is changed.
      */
@@ -169,7 +169,7 @@ public class CommentCreateActivity extends BaseActivity {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String content = mEtConent.getText().toString();
+                String content = mEtContent.getText().toString();
                 userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).commentCreate(orderId, grade, mCommentone, mCommenttwo, mCommentthree, content)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -267,30 +267,30 @@ public class CreateActivity extends BaseActivity implements OnGetGeoCoderResultL
      * Tells onDateSet which field the shared picker dialog is filling: 1 means start time, 2 means
      * end time.
      */
-    int witch = 1;
+    int which = 1;
 
     @OnClick(R.id.tv_start)
     public void toChoosestarttime() {
-        witch = 1;
+        which = 1;
         mDialogAll.show(getSupportFragmentManager(), "all");
     }
 
     @OnClick(R.id.tv_end)
     public void toChooseendtime() {
-        witch = 2;
+        which = 2;
         mDialogAll.show(getSupportFragmentManager(), "all");
     }
 
     @Override
     public void onDateSet(TimePickerDialog timePickerView, long millseconds) {
-        if (witch == 1) {
+        if (which == 1) {
             mtvStart.setText(getDateToString(millseconds));
             // The request carries seconds since the epoch, so the milliseconds are divided by
             // 1000: 1700000000123 ms becomes 1700000000.
             startac = millseconds / 1000;
             starttime = "" + startac;
             request.setStarttime(starttime);
-        } else if (witch == 2) {
+        } else if (which == 2) {
             mtvEnd.setText(getDateToString(millseconds));
             endac = millseconds / 1000;
             endtime = "" + endac;

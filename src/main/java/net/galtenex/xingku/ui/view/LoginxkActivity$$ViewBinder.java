@@ -13,8 +13,8 @@ import net.galtenex.xingku.R;
 public class LoginxkActivity$$ViewBinder<T extends net.galtenex.xingku.ui.view.LoginxkActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.btn_login, "field 'btn_Logig' and method 'OnLogin'");
-    target.btn_Logig = finder.castView(view, R.id.btn_login, "field 'btn_Logig'");
+    view = finder.findRequiredView(source, R.id.btn_login, "field 'btn_Login' and method 'OnLogin'");
+    target.btn_Login = finder.castView(view, R.id.btn_login, "field 'btn_Login'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnLogin();
@@ -45,7 +45,7 @@ public class LoginxkActivity$$ViewBinder<T extends net.galtenex.xingku.ui.view.L
   }
 
   @Override public void unbind(T target) {
-    target.btn_Logig = null;
+    target.btn_Login = null;
     target.etUsername = null;
     target.etPassword = null;
     target.mWeibo = null;

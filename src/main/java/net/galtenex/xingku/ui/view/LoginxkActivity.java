@@ -77,7 +77,7 @@ import rx.functions.Func1;
 public class LoginxkActivity extends AuthenticationActivity implements View.OnClickListener {
 
     @Bind(R.id.btn_login)
-    Button btn_Logig;
+    Button btn_Login;
 
     @Bind(R.id.et_username)
     EditText etUsername;

@@ -589,7 +589,7 @@ public class OrdersTest {
         review.mBigRatingbarone.setRating(4);
         review.mBigRatingbartwo.setRating(5);
         review.mBigRatingbarthree.setRating(3);
-        review.mEtConent.setText("准时, 表演很好");
+        review.mEtContent.setText("准时, 表演很好");
         click(review.mRight);
         TestSupport.await(review::isFinishing);
 
@@ -641,7 +641,7 @@ public class OrdersTest {
         assertEquals(0, order.getComments().getData().get(0).getClass_1());
 
         final CommentCreateActivity again = Robolectric.buildActivity(CommentCreateActivity.class, open).setup().get();
-        again.mEtConent.setText("再评一次");
+        again.mEtContent.setText("再评一次");
         click(again.mRight);
         Thread.sleep(2000);   // the server's refusal shows nothing: the screen just stays open
         shadowOf(android.os.Looper.getMainLooper()).idle();
