@@ -259,9 +259,9 @@ public class BuyServiceActivity extends BaseActivity implements RadioGroup.OnChe
                                             if (window != null){
                                                 window.dismiss();
                                             }
-                                            String charge1 = buyserviceEntity.getData().getCharge();
+                                            String charge = buyserviceEntity.getData().getCharge();
                                             Intent intent = new Intent(BuyServiceActivity.this, PaymentActivity.class);
-                                            intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge1);
+                                            intent.putExtra("com.pingplusplus.android.PaymentActivity.CHARGE", charge);
                                             startActivityForResult(intent, 2);
                                         } else if (buyserviceEntity.getCode() == 200) {
                                             window.dismiss();

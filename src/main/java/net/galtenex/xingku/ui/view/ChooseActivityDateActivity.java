@@ -39,11 +39,11 @@ public class ChooseActivityDateActivity extends Activity implements OnWheelChang
      * hour and minute are captured once, when the instance is created. They do not move while the
      * screen stays open.
      */
-    Calendar c = Calendar.getInstance();
+    Calendar calendar = Calendar.getInstance();
     // 得到当前的小时
-    int hour = c.get(Calendar.HOUR_OF_DAY);
+    int hour = calendar.get(Calendar.HOUR_OF_DAY);
     // 得到当前的分钟
-    int minute = c.get(Calendar.MINUTE);
+    int minute = calendar.get(Calendar.MINUTE);
     int dCurrent=0;
     int hCurrent=0;
     int mCurrent=0;
@@ -204,14 +204,14 @@ public class ChooseActivityDateActivity extends Activity implements OnWheelChang
         // Stays null if the text does not parse.
         String re_time = null;
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-ddHH点mm分");
-        Date d ;
+        Date date ;
         try {
-            d = sdf.parse(user_time);
-            long l = d.getTime();
-            String str = String.valueOf(l);
+            date = sdf.parse(user_time);
+            long millis = date.getTime();
+            String millisText = String.valueOf(millis);
             // Ten digits equal seconds only while the millisecond value has 13 digits, e.g.
             // 1700000000000 ms becomes "1700000000".
-            re_time = str.substring(0, 10);
+            re_time = millisText.substring(0, 10);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -220,8 +220,8 @@ public class LoginxkActivity extends AuthenticationActivity implements View.OnCl
                                         // 设置alias
                                         JPushInterface.setAlias(getApplicationContext(), user.getXingkuNo(), new TagAliasCallback() {
                                             @Override
-                                            public void gotResult(int i, String s, Set<String> set) {
-                                                TLog.log("====jpush====" + s);
+                                            public void gotResult(int responseCode, String alias, Set<String> tags) {
+                                                TLog.log("====jpush====" + alias);
                                             }
                                         });
 
@@ -321,7 +321,7 @@ public class LoginxkActivity extends AuthenticationActivity implements View.OnCl
 
                                         JPushInterface.setAlias(getApplicationContext(), "userid_" + user.getId(), new TagAliasCallback() {
                                             @Override
-                                            public void gotResult(int i, String s, Set<String> set) {
+                                            public void gotResult(int responseCode, String alias, Set<String> tags) {
 
                                             }
                                         });
@@ -392,13 +392,13 @@ public class LoginxkActivity extends AuthenticationActivity implements View.OnCl
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 TLog.log("==error==");
                 mDialog.dismiss();
             }
 
             @Override
-            public void onProgress(int i, String s) {
+            public void onProgress(int progress, String status) {
 
             }
         });
