@@ -127,8 +127,8 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) usermodel.once()
-                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                usermodel.once()
+                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .getmyService().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe
                         (new Subscriber<ServiceListEntity>() {
@@ -211,8 +211,8 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) usermodel.once()
-                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)))
+                usermodel.once()
+                        .setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
                         .deleteService(id).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<Response>() {

@@ -125,7 +125,7 @@ public class TagsActivity extends BaseActivity {
         // titles, joined with ',', are only handed back to the caller.
         String tag1 = listToString(tag, '|');
         final String tag2 = listToString(tags, ',');
-        ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).setTags(tag1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
+        userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).setTags(tag1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
             @Override
             public void onCompleted() {
 

@@ -67,7 +67,7 @@ public class WalletActivity extends BaseActivity {
         (new Thread(new Runnable() {
             @Override
             public void run() {
-                ((UserModel) userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))).getBalance()
+                userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).getBalance()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Balance>() {
                     @Override

@@ -85,7 +85,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
         } else if (wheel == mViewDistrict) {
             // The index comes straight from the wheel, so it is assumed to stay within the current
             // city's district list.
-            mCurrentDistrict = (DistrictModel) mCurrentCity.getDistrictList().get(newValue);
+            mCurrentDistrict = mCurrentCity.getDistrictList().get(newValue);
             mCurrentDistrictName = mCurrentDistrict.getName();
             mCurrentDistrictId = mCurrentDistrict.getId();
         }
@@ -98,7 +98,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentCity = (CityModel) mCurrentProvice.getCityList().get(pCurrent);
+        mCurrentCity = mCurrentProvice.getCityList().get(pCurrent);
         mCurrentCityName = mCurrentCity.getName();
         mCurrentCityId = mCurrentCity.getId();
         DistrictModel[] areas = mCurrentCity.getDistrictList().toArray(new DistrictModel[mCurrentCity.getDistrictList().size()]);
@@ -108,7 +108,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<>(this, areas));
         mViewDistrict.setCurrentItem(0);
         // Reads index 0 directly, so a city with an empty district list throws here.
-        mCurrentDistrict = (DistrictModel) mCurrentCity.getDistrictList().get(0);
+        mCurrentDistrict = mCurrentCity.getDistrictList().get(0);
         mCurrentDistrictName = mCurrentDistrict.getName();
         mCurrentDistrictId = mCurrentDistrict.getId();
     }
