@@ -306,10 +306,10 @@ public class MyInformationActivity extends BaseActivity implements
         }).start();
     }
 
-    private File protraitFile;
+    private File portraitFile;
     private Uri cropUri;
     private Uri origUri;
-    private String protraitPath;
+    private String portraitPath;
     /**
      * Cropped avatars are written here. The camera output goes to a different folder, chosen in
      * startTakePhoto().
@@ -525,7 +525,7 @@ public class MyInformationActivity extends BaseActivity implements
             case 1:
                 startActionCrop(origUri);// 拍照后裁剪
                 break;
-            // Code 0 is the crop result. The cropped file is already at protraitFile, set by
+            // Code 0 is the crop result. The cropped file is already at portraitFile, set by
             // getUploadTempFile.
             case 0:
                 updateAvatar();// 裁剪后上传头像
@@ -600,7 +600,7 @@ public class MyInformationActivity extends BaseActivity implements
 
     /**
      * Makes the crop output location: FILE_SAVEPATH + "tongling_crop_<timestamp>.<ext>". It also
-     * sets protraitFile, which updateAvatar uploads. If storage is not mounted it returns null.
+     * sets portraitFile, which updateAvatar uploads. If storage is not mounted it returns null.
      */
     private Uri getUploadTempFile(Uri uri) {
         if (Environment.getExternalStorageState().equals(
@@ -631,10 +631,10 @@ public class MyInformationActivity extends BaseActivity implements
         // 照片命名
         String cropFileName = "tongling_crop_" + timeStamp + "." + ext;
         // 裁剪头像的绝对路径
-        protraitPath = FILE_SAVEPATH + cropFileName;
-        protraitFile = new File(protraitPath);
+        portraitPath = FILE_SAVEPATH + cropFileName;
+        portraitFile = new File(portraitPath);
 
-        cropUri = Uri.fromFile(protraitFile);
+        cropUri = Uri.fromFile(portraitFile);
         return this.cropUri;
     }
 
@@ -678,7 +678,7 @@ public class MyInformationActivity extends BaseActivity implements
             @Override
             public void run() {
                 userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
-                        .updateAvatar(protraitFile)
+                        .updateAvatar(portraitFile)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserEntity.AUser>() {

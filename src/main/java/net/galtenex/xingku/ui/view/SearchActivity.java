@@ -391,7 +391,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 // item_searchgridview are not applied.
                 convertView = LayoutInflater.from(SearchActivity.this).inflate(R.layout.item_searchgridview, null);
                 holder = new ViewHolder();
-                holder.mPhotp = (ImageView) convertView.findViewById(R.id.iv_pic);
+                holder.mPhoto = (ImageView) convertView.findViewById(R.id.iv_pic);
                 holder.mTitle = (TextView) convertView.findViewById(R.id.tv_title);
                 convertView.setTag(holder);
             } else {
@@ -400,9 +400,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
             holder.mTitle.setText(mStrings[position]);
             if (mGvGridview.isItemChecked(position)) {
-                holder.mPhotp.setImageResource(mIntegerchoose[position]);
+                holder.mPhoto.setImageResource(mIntegerchoose[position]);
             } else {
-                holder.mPhotp.setImageResource(mIntegers[position]);
+                holder.mPhoto.setImageResource(mIntegers[position]);
             }
 
             return convertView;
@@ -410,7 +410,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
         private class ViewHolder {
 
-            ImageView mPhotp = null;
+            ImageView mPhoto = null;
             TextView mTitle = null;
         }
 

@@ -610,12 +610,12 @@ public class SeeDataActivity extends BaseActivity {
         if (!(qqAppid.isEmpty()) && !(qqAppkey.isEmpty())) {
             UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqAppid, qqAppkey);
             qqSsoHandler.addToSocialSDK();
-            QQShareContent qqShareConent = new QQShareContent();
-            qqShareConent.setShareContent(content);
-            qqShareConent.setTitle(title);
-            qqShareConent.setTargetUrl(url);
-            qqShareConent.setShareImage(new UMImage(this,R.drawable.ic_share));
-            mController.setShareMedia(qqShareConent);
+            QQShareContent qqShareContent = new QQShareContent();
+            qqShareContent.setShareContent(content);
+            qqShareContent.setTitle(title);
+            qqShareContent.setTargetUrl(url);
+            qqShareContent.setShareImage(new UMImage(this,R.drawable.ic_share));
+            mController.setShareMedia(qqShareContent);
             // Qzone
             QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, qqAppid, qqAppkey);
             qZoneSsoHandler.addToSocialSDK();

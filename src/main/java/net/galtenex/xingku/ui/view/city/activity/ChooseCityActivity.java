@@ -98,7 +98,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentCity = mCurrentProvice.getCityList().get(pCurrent);
+        mCurrentCity = mCurrentProvince.getCityList().get(pCurrent);
         mCurrentCityName = mCurrentCity.getName();
         mCurrentCityId = mCurrentCity.getId();
         DistrictModel[] areas = mCurrentCity.getDistrictList().toArray(new DistrictModel[mCurrentCity.getDistrictList().size()]);
@@ -119,10 +119,10 @@ public class ChooseCityActivity extends CityBaseActivity implements
      */
     private void updateCities() {
         int pCurrent = mViewProvince.getCurrentItem();
-        mCurrentProvice = provinceList.get(pCurrent);
-        mCurrentProviceName = mCurrentProvice.getName();
-        mCurrentProviceId = mCurrentProvice.getId();
-        CityModel[] cities = mCurrentProvice.getCityList().toArray(new CityModel[mCurrentProvice.getCityList().size()]);
+        mCurrentProvince = provinceList.get(pCurrent);
+        mCurrentProvinceName = mCurrentProvince.getName();
+        mCurrentProvinceId = mCurrentProvince.getId();
+        CityModel[] cities = mCurrentProvince.getCityList().toArray(new CityModel[mCurrentProvince.getCityList().size()]);
         if (cities == null) {
             cities = new CityModel[]{new CityModel()};
         }
@@ -155,24 +155,24 @@ public class ChooseCityActivity extends CityBaseActivity implements
     private String showSelectedResult() {
         // When the city name repeats the province or is a placeholder level, it is left out: for
         // example "北京" and "北京" with "朝阳区" gives "北京,朝阳区".
-        if (mCurrentProviceName.equals(mCurrentCityName)) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+        if (mCurrentProvinceName.equals(mCurrentCityName)) {
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("市")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("市辖区")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("县")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("省直辖县级行政单位")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("省直辖行政单位")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("香港")) {
             city = mCurrentCityName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("澳门")) {
             city = mCurrentCityName;
         } else {
-            city = mCurrentProviceName + "," + mCurrentCityName + ","
+            city = mCurrentProvinceName + "," + mCurrentCityName + ","
                     + mCurrentDistrictName;
         }
         return city;

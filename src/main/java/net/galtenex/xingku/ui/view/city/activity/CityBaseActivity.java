@@ -17,13 +17,13 @@ import net.galtenex.xingku.ui.view.city.model.ProvinceModel;
  */
 public class CityBaseActivity extends Activity {
     protected List<ProvinceModel> provinceList = new ArrayList<>();
-    protected ProvinceModel mCurrentProvice;
+    protected ProvinceModel mCurrentProvince;
     protected CityModel mCurrentCity;
     protected DistrictModel mCurrentDistrict;
-    protected String mCurrentProviceName;
+    protected String mCurrentProvinceName;
     protected String mCurrentCityName;
     protected String mCurrentDistrictName = "";
-    protected String mCurrentProviceId;
+    protected String mCurrentProvinceId;
     protected String mCurrentCityId;
     protected String mCurrentDistrictId = "";
 
