@@ -396,8 +396,8 @@ public class MyInformationActivity extends BaseActivity implements
             }
         });
 
-        LinearLayout mCamera = (LinearLayout) view.findViewById(R.id.ll_female);
-        mCamera.setOnClickListener(new View.OnClickListener() {
+        LinearLayout mFemale = (LinearLayout) view.findViewById(R.id.ll_female);
+        mFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
@@ -407,8 +407,8 @@ public class MyInformationActivity extends BaseActivity implements
             }
         });
 
-        LinearLayout mPhoto = (LinearLayout) view.findViewById(R.id.ll_male);
-        mPhoto.setOnClickListener(new View.OnClickListener() {
+        LinearLayout mMale = (LinearLayout) view.findViewById(R.id.ll_male);
+        mMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();

@@ -420,18 +420,18 @@ public class SeeDataActivity extends BaseActivity {
      * The argument is a position in mLvlist, not a service id. The real id is read from the entry
      * and passed as "serviceId". Until `user` is loaded for the mobile and name, it does nothing.
      */
-    public void tobuy(int serviceId) {
+    public void tobuy(int position) {
         if (user == null) {
             return;
         }
         Intent intent = new Intent(this, BuyServiceActivity.class);
-        intent.putExtra("price", mLvlist.get(serviceId).getPrice());
-        intent.putExtra("unittxt", mLvlist.get(serviceId).getUnit_txt());
-        intent.putExtra("title", mLvlist.get(serviceId).getTitle());
-        intent.putExtra("desc", mLvlist.get(serviceId).getService_desc());
+        intent.putExtra("price", mLvlist.get(position).getPrice());
+        intent.putExtra("unittxt", mLvlist.get(position).getUnit_txt());
+        intent.putExtra("title", mLvlist.get(position).getTitle());
+        intent.putExtra("desc", mLvlist.get(position).getService_desc());
         intent.putExtra("mobile", user.getMobile());
         intent.putExtra("name", user.getName());
-        intent.putExtra("serviceId", mLvlist.get(serviceId).getId());
+        intent.putExtra("serviceId", mLvlist.get(position).getId());
         startActivity(intent);
     }
 
