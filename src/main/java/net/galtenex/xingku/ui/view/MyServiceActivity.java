@@ -182,7 +182,7 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
      * false leaves the long press unconsumed.
      */
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
         new AlertDialog.Builder(this)
                 .setMessage("确定要删除此服务吗？")
@@ -192,8 +192,8 @@ public class MyServiceActivity extends BaseActivity implements AdapterView.OnIte
                     public void onClick(DialogInterface dialogInterface, int which) {
                         // Kept in a field so deleteMyService takes the same row whose id is sent.
                         // Cancelling leaves the list untouched.
-                        removedIndex = i;
-                        deleteMyService(mlist.get(i).getId());
+                        removedIndex = position;
+                        deleteMyService(mlist.get(position).getId());
                     }
                 })
                 .setNegativeButton("容我想想",null)

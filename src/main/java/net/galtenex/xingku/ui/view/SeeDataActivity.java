@@ -248,13 +248,13 @@ public class SeeDataActivity extends BaseActivity {
                     public void onNext(ScheduleEntity scheduleEntity) {
                         progressDialogs.closeDialog();
                         expCalendarView.shrink();
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(new Date());
+                        Calendar today = Calendar.getInstance();
+                        today.setTime(new Date());
 
                         // An empty schedule still marks today, so the calendar always shows at
                         // least one mark.
                         if (scheduleEntity.getData().size() == 0) {
-                            expCalendarView.markDate(new DateData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE)));//mark a normal date
+                            expCalendarView.markDate(new DateData(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)));//mark a normal date
                         } else {
                             for (int i = 0; i < scheduleEntity.getData().size(); i++) {
                                 // Each entry's start and end timestamps become yyyy-MM-dd strings.
@@ -265,7 +265,7 @@ public class SeeDataActivity extends BaseActivity {
                             TLog.log(TDevice.getStrTime("" +
                                     scheduleEntity.getData().get(0).getStart_time(), "yyyy-MM-dd") + "haha");
                             //mark a normal date
-                            expCalendarView.markDate(new DateData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE)));
+                            expCalendarView.markDate(new DateData(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)));
                             // ylist, mlist and dlist grow together, one element per day, so index
                             // j is the same date in all three. They are never cleared, so calling
                             // initschedule again repeats earlier days.

@@ -167,8 +167,8 @@ public class SettingActivity extends BaseActivity {
                         JPushInterface.setAlias(getApplicationContext(), "",
                                 new TagAliasCallback() {
                                     @Override
-                                    public void gotResult(int i, String s, Set<String> set) {
-                                        TLog.log("--jpush--" + s);
+                                    public void gotResult(int responseCode, String alias, Set<String> tags) {
+                                        TLog.log("--jpush--" + alias);
                                     }
                                 });
                         // This needs at least one account. An empty array throws here, before any

@@ -123,9 +123,9 @@ public class TagsActivity extends BaseActivity {
         }
         // Only the ids, joined with '|', are sent to the server, e.g. ids 3 and 7 give "3|7"; the
         // titles, joined with ',', are only handed back to the caller.
-        String tag1 = listToString(tag, '|');
-        final String tag2 = listToString(tags, ',');
-        userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).setTags(tag1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
+        String tagIds = listToString(tag, '|');
+        final String tagTitles = listToString(tags, ',');
+        userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType)).setTags(tagIds).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Response>() {
             @Override
             public void onCompleted() {
 
@@ -145,7 +145,7 @@ public class TagsActivity extends BaseActivity {
                     // result, with the titles under "tagsname".
                     if (type == 1) {
                         Intent intent = getIntent();
-                        intent.putExtra("tagsname", tag2);
+                        intent.putExtra("tagsname", tagTitles);
                         setResult(RESULT_OK, intent);
                     }
 
