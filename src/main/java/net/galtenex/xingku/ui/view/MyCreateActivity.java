@@ -305,8 +305,7 @@ public class MyCreateActivity extends BaseActivity implements AdapterView.OnItem
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.showAsDropDown(v);
         ImageView mCreateac = (ImageView) view.findViewById(R.id.iv_createactivity);
          mCreateac.setOnClickListener(new View.OnClickListener() {

@@ -333,8 +333,7 @@ public class MyInformationActivity extends BaseActivity implements
         window.setFocusable(true);
         // Translucent black background for the popup. Setting a background lets focus and outside
         // touches dismiss it.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         //设置pop显示动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         window.showAtLocation(findViewById(R.id.iv_avatar), Gravity.BOTTOM, 0, 0);
@@ -383,8 +382,7 @@ public class MyInformationActivity extends BaseActivity implements
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         //设置pop显示动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         window.showAtLocation(findViewById(R.id.iv_avatar), Gravity.BOTTOM, 0, 0);
@@ -740,16 +738,14 @@ public class MyInformationActivity extends BaseActivity implements
                         .show();
                 break;
             case R.id.ll_city:
-                Intent intent2 = new Intent(this, ChooseCityActivity.class);
-                startActivityForResult(intent2, CHANGE_CITY);
+                startActivityForResult(new Intent(this, ChooseCityActivity.class), CHANGE_CITY);
                 break;
             case R.id.ll_hobby:
                 intent.putExtra("title", "爱好");
                 startActivityForResult(intent, CHANGE);
                 break;
             case R.id.ll_measurements:
-                Intent intent1 = new Intent(this, ChangeMeasurements.class);
-                startActivityForResult(intent1, CHANGE);
+                startActivityForResult(new Intent(this, ChangeMeasurements.class), CHANGE);
                 break;
             case R.id.ll_height:
                 intent.putExtra("title", "身高");
@@ -760,8 +756,7 @@ public class MyInformationActivity extends BaseActivity implements
                 startActivityForResult(intent, CHANGE);
                 break;
             case R.id.ll_job:
-                Intent intent3 = new Intent(this, ChooseJobActivity.class);
-                startActivityForResult(intent3, CHANGE_JOB);
+                startActivityForResult(new Intent(this, ChooseJobActivity.class), CHANGE_JOB);
                 break;
             case R.id.ll_signatures:
                 intent.putExtra("title", "个性签名");

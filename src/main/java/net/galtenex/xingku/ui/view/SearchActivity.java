@@ -441,8 +441,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         public void onReceiveLocation(BDLocation location) {
             // Keeps only the latest fix. It is used when the nearby entry is clicked, not when a
             // search is sent.
-            LatLng ll = new LatLng(location.getLatitude(),location.getLongitude());
-            startLL = ll;
+            startLL = new LatLng(location.getLatitude(),location.getLongitude());
         }
 
         public void onReceivePoi(BDLocation poiLocation) {

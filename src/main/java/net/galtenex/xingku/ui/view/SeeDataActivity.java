@@ -542,8 +542,7 @@ public class SeeDataActivity extends BaseActivity {
         }
 
         progressDialog = new ProgressDialog(this);
-        String stri = getResources().getString(R.string.Is_sending_a_request);
-        progressDialog.setMessage(stri);
+        progressDialog.setMessage(getResources().getString(R.string.Is_sending_a_request));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
@@ -553,21 +552,18 @@ public class SeeDataActivity extends BaseActivity {
             public void run() {
                 try {
                     //demo写死了个reason，实际应该让用户手动填入
-                    String s = getResources().getString(R.string.Add_a_friend);
-                    EMContactManager.getInstance().addContact(String.valueOf(user.getId()), s);
+                    EMContactManager.getInstance().addContact(String.valueOf(user.getId()), getResources().getString(R.string.Add_a_friend));
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            String s1 = getResources().getString(R.string.send_successful);
-                            Toast.makeText(getApplicationContext(), s1, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.send_successful), Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (final Exception e) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                            Toast.makeText(getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.Request_add_buddy_failure) + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

@@ -269,8 +269,7 @@ public class WorkdoneOrderActivity extends BaseActivity {
         final PopupWindow mPopWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopWindow.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        mPopWindow.setBackgroundDrawable(dw);
+        mPopWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         mPopWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         mPopWindow.showAtLocation(this.findViewById(R.id.lv_order), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.5f);
