@@ -548,7 +548,7 @@ public class MyInformationActivity extends BaseActivity implements
     private void startImagePick() {
         // Below API 19 the generic GET_CONTENT chooser is used. From API 19 the image picker on
         // MediaStore is used instead. Both report back under code 2.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");

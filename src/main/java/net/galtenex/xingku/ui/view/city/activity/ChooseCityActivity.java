@@ -142,7 +142,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
                 intent.putExtra("city_id", id);
                 intent.putExtra("city_name", showSelectedResult());
                 // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.btn_cancel:
