@@ -306,10 +306,10 @@ public class MyInformationActivity extends BaseActivity implements
         }).start();
     }
 
-    private File protraitFile;
+    private File portraitFile;
     private Uri cropUri;
     private Uri origUri;
-    private String protraitPath;
+    private String portraitPath;
     /**
      * Cropped avatars are written here. The camera output goes to a different folder, chosen in
      * startTakePhoto().
@@ -333,8 +333,7 @@ public class MyInformationActivity extends BaseActivity implements
         window.setFocusable(true);
         // Translucent black background for the popup. Setting a background lets focus and outside
         // touches dismiss it.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         //设置pop显示动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         window.showAtLocation(findViewById(R.id.iv_avatar), Gravity.BOTTOM, 0, 0);
@@ -383,8 +382,7 @@ public class MyInformationActivity extends BaseActivity implements
                 WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
         window.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         //设置pop显示动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         window.showAtLocation(findViewById(R.id.iv_avatar), Gravity.BOTTOM, 0, 0);
@@ -396,8 +394,8 @@ public class MyInformationActivity extends BaseActivity implements
             }
         });
 
-        LinearLayout mCamera = (LinearLayout) view.findViewById(R.id.ll_female);
-        mCamera.setOnClickListener(new View.OnClickListener() {
+        LinearLayout mFemale = (LinearLayout) view.findViewById(R.id.ll_female);
+        mFemale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
@@ -407,8 +405,8 @@ public class MyInformationActivity extends BaseActivity implements
             }
         });
 
-        LinearLayout mPhoto = (LinearLayout) view.findViewById(R.id.ll_male);
-        mPhoto.setOnClickListener(new View.OnClickListener() {
+        LinearLayout mMale = (LinearLayout) view.findViewById(R.id.ll_male);
+        mMale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 window.dismiss();
@@ -525,7 +523,7 @@ public class MyInformationActivity extends BaseActivity implements
             case 1:
                 startActionCrop(origUri);// 拍照后裁剪
                 break;
-            // Code 0 is the crop result. The cropped file is already at protraitFile, set by
+            // Code 0 is the crop result. The cropped file is already at portraitFile, set by
             // getUploadTempFile.
             case 0:
                 updateAvatar();// 裁剪后上传头像
@@ -550,7 +548,7 @@ public class MyInformationActivity extends BaseActivity implements
     private void startImagePick() {
         // Below API 19 the generic GET_CONTENT chooser is used. From API 19 the image picker on
         // MediaStore is used instead. Both report back under code 2.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -600,7 +598,7 @@ public class MyInformationActivity extends BaseActivity implements
 
     /**
      * Makes the crop output location: FILE_SAVEPATH + "tongling_crop_<timestamp>.<ext>". It also
-     * sets protraitFile, which updateAvatar uploads. If storage is not mounted it returns null.
+     * sets portraitFile, which updateAvatar uploads. If storage is not mounted it returns null.
      */
     private Uri getUploadTempFile(Uri uri) {
         if (Environment.getExternalStorageState().equals(
@@ -631,10 +629,10 @@ public class MyInformationActivity extends BaseActivity implements
         // 照片命名
         String cropFileName = "tongling_crop_" + timeStamp + "." + ext;
         // 裁剪头像的绝对路径
-        protraitPath = FILE_SAVEPATH + cropFileName;
-        protraitFile = new File(protraitPath);
+        portraitPath = FILE_SAVEPATH + cropFileName;
+        portraitFile = new File(portraitPath);
 
-        cropUri = Uri.fromFile(protraitFile);
+        cropUri = Uri.fromFile(portraitFile);
         return this.cropUri;
     }
 
@@ -678,7 +676,7 @@ public class MyInformationActivity extends BaseActivity implements
             @Override
             public void run() {
                 userModel.once().setToken(authAccountManager.getAuthToken(accounts[0], accountType, tokenType))
-                        .updateAvatar(protraitFile)
+                        .updateAvatar(portraitFile)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<UserEntity.AUser>() {
@@ -740,16 +738,14 @@ public class MyInformationActivity extends BaseActivity implements
                         .show();
                 break;
             case R.id.ll_city:
-                Intent intent2 = new Intent(this, ChooseCityActivity.class);
-                startActivityForResult(intent2, CHANGE_CITY);
+                startActivityForResult(new Intent(this, ChooseCityActivity.class), CHANGE_CITY);
                 break;
             case R.id.ll_hobby:
                 intent.putExtra("title", "爱好");
                 startActivityForResult(intent, CHANGE);
                 break;
             case R.id.ll_measurements:
-                Intent intent1 = new Intent(this, ChangeMeasurements.class);
-                startActivityForResult(intent1, CHANGE);
+                startActivityForResult(new Intent(this, ChangeMeasurements.class), CHANGE);
                 break;
             case R.id.ll_height:
                 intent.putExtra("title", "身高");
@@ -760,8 +756,7 @@ public class MyInformationActivity extends BaseActivity implements
                 startActivityForResult(intent, CHANGE);
                 break;
             case R.id.ll_job:
-                Intent intent3 = new Intent(this, ChooseJobActivity.class);
-                startActivityForResult(intent3, CHANGE_JOB);
+                startActivityForResult(new Intent(this, ChooseJobActivity.class), CHANGE_JOB);
                 break;
             case R.id.ll_signatures:
                 intent.putExtra("title", "个性签名");

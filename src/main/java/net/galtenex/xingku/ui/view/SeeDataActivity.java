@@ -248,13 +248,13 @@ public class SeeDataActivity extends BaseActivity {
                     public void onNext(ScheduleEntity scheduleEntity) {
                         progressDialogs.closeDialog();
                         expCalendarView.shrink();
-                        Calendar c = Calendar.getInstance();
-                        c.setTime(new Date());
+                        Calendar today = Calendar.getInstance();
+                        today.setTime(new Date());
 
                         // An empty schedule still marks today, so the calendar always shows at
                         // least one mark.
                         if (scheduleEntity.getData().size() == 0) {
-                            expCalendarView.markDate(new DateData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE)));//mark a normal date
+                            expCalendarView.markDate(new DateData(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)));//mark a normal date
                         } else {
                             for (int i = 0; i < scheduleEntity.getData().size(); i++) {
                                 // Each entry's start and end timestamps become yyyy-MM-dd strings.
@@ -265,7 +265,7 @@ public class SeeDataActivity extends BaseActivity {
                             TLog.log(TDevice.getStrTime("" +
                                     scheduleEntity.getData().get(0).getStart_time(), "yyyy-MM-dd") + "haha");
                             //mark a normal date
-                            expCalendarView.markDate(new DateData(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DATE)));
+                            expCalendarView.markDate(new DateData(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE)));
                             // ylist, mlist and dlist grow together, one element per day, so index
                             // j is the same date in all three. They are never cleared, so calling
                             // initschedule again repeats earlier days.
@@ -420,18 +420,18 @@ public class SeeDataActivity extends BaseActivity {
      * The argument is a position in mLvlist, not a service id. The real id is read from the entry
      * and passed as "serviceId". Until `user` is loaded for the mobile and name, it does nothing.
      */
-    public void tobuy(int serviceId) {
+    public void tobuy(int position) {
         if (user == null) {
             return;
         }
         Intent intent = new Intent(this, BuyServiceActivity.class);
-        intent.putExtra("price", mLvlist.get(serviceId).getPrice());
-        intent.putExtra("unittxt", mLvlist.get(serviceId).getUnit_txt());
-        intent.putExtra("title", mLvlist.get(serviceId).getTitle());
-        intent.putExtra("desc", mLvlist.get(serviceId).getService_desc());
+        intent.putExtra("price", mLvlist.get(position).getPrice());
+        intent.putExtra("unittxt", mLvlist.get(position).getUnit_txt());
+        intent.putExtra("title", mLvlist.get(position).getTitle());
+        intent.putExtra("desc", mLvlist.get(position).getService_desc());
         intent.putExtra("mobile", user.getMobile());
         intent.putExtra("name", user.getName());
-        intent.putExtra("serviceId", mLvlist.get(serviceId).getId());
+        intent.putExtra("serviceId", mLvlist.get(position).getId());
         startActivity(intent);
     }
 
@@ -542,8 +542,7 @@ public class SeeDataActivity extends BaseActivity {
         }
 
         progressDialog = new ProgressDialog(this);
-        String stri = getResources().getString(R.string.Is_sending_a_request);
-        progressDialog.setMessage(stri);
+        progressDialog.setMessage(getResources().getString(R.string.Is_sending_a_request));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
@@ -553,21 +552,18 @@ public class SeeDataActivity extends BaseActivity {
             public void run() {
                 try {
                     //demo写死了个reason，实际应该让用户手动填入
-                    String s = getResources().getString(R.string.Add_a_friend);
-                    EMContactManager.getInstance().addContact(String.valueOf(user.getId()), s);
+                    EMContactManager.getInstance().addContact(String.valueOf(user.getId()), getResources().getString(R.string.Add_a_friend));
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            String s1 = getResources().getString(R.string.send_successful);
-                            Toast.makeText(getApplicationContext(), s1, Toast.LENGTH_LONG).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.send_successful), Toast.LENGTH_LONG).show();
                         }
                     });
                 } catch (final Exception e) {
                     runOnUiThread(new Runnable() {
                         public void run() {
                             progressDialog.dismiss();
-                            String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                            Toast.makeText(getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getApplicationContext(), getResources().getString(R.string.Request_add_buddy_failure) + e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -610,12 +606,12 @@ public class SeeDataActivity extends BaseActivity {
         if (!(qqAppid.isEmpty()) && !(qqAppkey.isEmpty())) {
             UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqAppid, qqAppkey);
             qqSsoHandler.addToSocialSDK();
-            QQShareContent qqShareConent = new QQShareContent();
-            qqShareConent.setShareContent(content);
-            qqShareConent.setTitle(title);
-            qqShareConent.setTargetUrl(url);
-            qqShareConent.setShareImage(new UMImage(this,R.drawable.ic_share));
-            mController.setShareMedia(qqShareConent);
+            QQShareContent qqShareContent = new QQShareContent();
+            qqShareContent.setShareContent(content);
+            qqShareContent.setTitle(title);
+            qqShareContent.setTargetUrl(url);
+            qqShareContent.setShareImage(new UMImage(this,R.drawable.ic_share));
+            mController.setShareMedia(qqShareContent);
             // Qzone
             QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, qqAppid, qqAppkey);
             qZoneSsoHandler.addToSocialSDK();

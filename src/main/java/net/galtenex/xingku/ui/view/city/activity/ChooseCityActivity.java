@@ -85,7 +85,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
         } else if (wheel == mViewDistrict) {
             // The index comes straight from the wheel, so it is assumed to stay within the current
             // city's district list.
-            mCurrentDistrict = (DistrictModel) mCurrentCity.getDistrictList().get(newValue);
+            mCurrentDistrict = mCurrentCity.getDistrictList().get(newValue);
             mCurrentDistrictName = mCurrentDistrict.getName();
             mCurrentDistrictId = mCurrentDistrict.getId();
         }
@@ -98,7 +98,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
      */
     private void updateAreas() {
         int pCurrent = mViewCity.getCurrentItem();
-        mCurrentCity = (CityModel) mCurrentProvice.getCityList().get(pCurrent);
+        mCurrentCity = mCurrentProvince.getCityList().get(pCurrent);
         mCurrentCityName = mCurrentCity.getName();
         mCurrentCityId = mCurrentCity.getId();
         DistrictModel[] areas = mCurrentCity.getDistrictList().toArray(new DistrictModel[mCurrentCity.getDistrictList().size()]);
@@ -108,7 +108,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
         mViewDistrict.setViewAdapter(new ArrayWheelAdapter<>(this, areas));
         mViewDistrict.setCurrentItem(0);
         // Reads index 0 directly, so a city with an empty district list throws here.
-        mCurrentDistrict = (DistrictModel) mCurrentCity.getDistrictList().get(0);
+        mCurrentDistrict = mCurrentCity.getDistrictList().get(0);
         mCurrentDistrictName = mCurrentDistrict.getName();
         mCurrentDistrictId = mCurrentDistrict.getId();
     }
@@ -119,10 +119,10 @@ public class ChooseCityActivity extends CityBaseActivity implements
      */
     private void updateCities() {
         int pCurrent = mViewProvince.getCurrentItem();
-        mCurrentProvice = provinceList.get(pCurrent);
-        mCurrentProviceName = mCurrentProvice.getName();
-        mCurrentProviceId = mCurrentProvice.getId();
-        CityModel[] cities = mCurrentProvice.getCityList().toArray(new CityModel[mCurrentProvice.getCityList().size()]);
+        mCurrentProvince = provinceList.get(pCurrent);
+        mCurrentProvinceName = mCurrentProvince.getName();
+        mCurrentProvinceId = mCurrentProvince.getId();
+        CityModel[] cities = mCurrentProvince.getCityList().toArray(new CityModel[mCurrentProvince.getCityList().size()]);
         if (cities == null) {
             cities = new CityModel[]{new CityModel()};
         }
@@ -142,7 +142,7 @@ public class ChooseCityActivity extends CityBaseActivity implements
                 intent.putExtra("city_id", id);
                 intent.putExtra("city_name", showSelectedResult());
                 // -1 is the value of Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.btn_cancel:
@@ -155,24 +155,24 @@ public class ChooseCityActivity extends CityBaseActivity implements
     private String showSelectedResult() {
         // When the city name repeats the province or is a placeholder level, it is left out: for
         // example "北京" and "北京" with "朝阳区" gives "北京,朝阳区".
-        if (mCurrentProviceName.equals(mCurrentCityName)) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+        if (mCurrentProvinceName.equals(mCurrentCityName)) {
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("市")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("市辖区")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("县")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("省直辖县级行政单位")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("省直辖行政单位")) {
-            city = mCurrentProviceName + "," + mCurrentDistrictName;
+            city = mCurrentProvinceName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("香港")) {
             city = mCurrentCityName + "," + mCurrentDistrictName;
         } else if (mCurrentCityName.equals("澳门")) {
             city = mCurrentCityName;
         } else {
-            city = mCurrentProviceName + "," + mCurrentCityName + ","
+            city = mCurrentProvinceName + "," + mCurrentCityName + ","
                     + mCurrentDistrictName;
         }
         return city;
