@@ -26,17 +26,17 @@ public class MessagesActivity$$ViewBinder<T extends MessagesActivity> extends Ba
     // findRequiredView throws with the quoted description if activity_message lacks the id, so
     // every listed view must exist in that layout.
     view = finder.findRequiredView(source, R.id.lv_messages, "field 'messagesLv'");
-    target.messagesLv = (ListView) finder.castView(view, R.id.lv_messages, "field 'messagesLv'");
+    target.messagesLv = finder.castView(view, R.id.lv_messages, "field 'messagesLv'");
     view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTv'");
-    target.titleTv = (TextView) finder.castView(view, R.id.tv_title, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tv_title, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.ll_loading_data, "field 'loadingDataLL'");
-    target.loadingDataLL = (LinearLayout) finder.castView(view, R.id.ll_loading_data, "field 'loadingDataLL'");
+    target.loadingDataLL = finder.castView(view, R.id.ll_loading_data, "field 'loadingDataLL'");
     view = finder.findRequiredView(source, R.id.tv_loading_data, "field 'loadingDataTv'");
-    target.loadingDataTv = (TextView) finder.castView(view, R.id.tv_loading_data, "field 'loadingDataTv'");
+    target.loadingDataTv = finder.castView(view, R.id.tv_loading_data, "field 'loadingDataTv'");
     view = finder.findRequiredView(source, R.id.et_message_input, "field 'messageInputEt'");
-    target.messageInputEt = (EditText) finder.castView(view, R.id.et_message_input, "field 'messageInputEt'");
+    target.messageInputEt = finder.castView(view, R.id.et_message_input, "field 'messageInputEt'");
     view = finder.findRequiredView(source, R.id.iv_message_send, "field 'messageSendIv' and method 'send'");
-    target.messageSendIv = (ImageView) finder.castView(view, R.id.iv_message_send, "field 'messageSendIv'");
+    target.messageSendIv = finder.castView(view, R.id.iv_message_send, "field 'messageSendIv'");
     // The debouncing listener ignores further clicks until the current one has been dispatched, so
     // a double tap does not call send twice.
     view.setOnClickListener(
@@ -48,7 +48,7 @@ public class MessagesActivity$$ViewBinder<T extends MessagesActivity> extends Ba
         }
       });
     view = finder.findRequiredView(source, R.id.srl_messages, "field 'messageSrl'");
-    target.messageSrl = (SwipeRefreshLayout) finder.castView(view, R.id.srl_messages, "field 'messageSrl'");
+    target.messageSrl = finder.castView(view, R.id.srl_messages, "field 'messageSrl'");
     // iv_back has no field here, only the back method.
     view = finder.findRequiredView(source, R.id.iv_back, "method 'back'");
     view.setOnClickListener(

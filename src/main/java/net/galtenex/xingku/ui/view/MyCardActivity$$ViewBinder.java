@@ -21,7 +21,7 @@ public class MyCardActivity$$ViewBinder<T extends MyCardActivity> extends BaseAc
     View view;
     // findRequiredView throws with this description when activity_mycard lacks the id.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
-    target.mIvBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mIvBack'");
+    target.mIvBack = finder.castView(view, R.id.iv_back, "field 'mIvBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -32,9 +32,9 @@ public class MyCardActivity$$ViewBinder<T extends MyCardActivity> extends BaseAc
         }
       });
     view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
-    target.mTvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
     view = finder.findRequiredView(source, R.id.iv_card, "field 'mIvCard' and method 'onClick'");
-    target.mIvCard = (ImageView) finder.castView(view, R.id.iv_card, "field 'mIvCard'");
+    target.mIvCard = finder.castView(view, R.id.iv_card, "field 'mIvCard'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
@@ -44,7 +44,7 @@ public class MyCardActivity$$ViewBinder<T extends MyCardActivity> extends BaseAc
         }
       });
     view = finder.findRequiredView(source, R.id.btn_commit, "field 'mBtnCommit' and method 'onClick'");
-    target.mBtnCommit = (Button) finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'");
+    target.mBtnCommit = finder.castView(view, R.id.btn_commit, "field 'mBtnCommit'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

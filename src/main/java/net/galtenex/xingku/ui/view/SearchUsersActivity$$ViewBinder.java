@@ -19,7 +19,7 @@ public class SearchUsersActivity$$ViewBinder<T extends SearchUsersActivity> exte
         super.bind(finder, target, source);
         View view;
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mBack' and method 'toback'");
-        target.mBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mBack'");
+        target.mBack = finder.castView(view, R.id.iv_back, "field 'mBack'");
         // DebouncingOnClickListener ignores a rapid repeated click, so toback runs once per tap.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -30,11 +30,11 @@ public class SearchUsersActivity$$ViewBinder<T extends SearchUsersActivity> exte
             }
         });
         view = finder.findRequiredView(source, R.id.tv_title, "field 'mTitle'");
-        target.mTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.tv_title, "field 'mTitle'");
         view = finder.findRequiredView(source, R.id.lv_users, "field 'lvUsers'");
-        target.lvUsers = (ListView) finder.castView(view, R.id.lv_users, "field 'lvUsers'");
+        target.lvUsers = finder.castView(view, R.id.lv_users, "field 'lvUsers'");
         view = finder.findRequiredView(source, R.id.refresh, "field 'refreshView'");
-        target.refreshView = (MaterialRefreshLayout) finder.castView(view, R.id.refresh, "field 'refreshView'");
+        target.refreshView = finder.castView(view, R.id.refresh, "field 'refreshView'");
     }
 
     @Override
