@@ -265,7 +265,7 @@ public class MyInformationActivity extends BaseActivity implements
                                         mTvState.setText("已拒绝");
                                     }
                                 } else if (auanthResponse.getCode() == 400) {
-                                    SnackBarUtils.LongSnackbar(mContainer, "实名认证通过后可获得更多权限，请先实名认证", 1).show();
+                                    SnackBarUtils.LongSnackbar(mContainer, "实名认证通过后可获得更多权限，请先实名认证", SnackBarUtils.INFO).show();
                                 }
                             }
                         });
