@@ -310,8 +310,7 @@ public class BuyServiceActivity extends BaseActivity implements RadioGroup.OnChe
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable lets the popup take keyboard input and close on outside touch or back.
         window.setFocusable(true);
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         window.showAtLocation(findViewById(R.id.iv_back), Gravity.BOTTOM, 0, 0);
         // Dimming is undone only by the dismiss listener, so every path that closes the popup

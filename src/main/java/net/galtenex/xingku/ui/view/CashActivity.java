@@ -424,8 +424,7 @@ public class CashActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         // popup.
         window.setFocusable(true);
         // ARGB colour: alpha 0xb0 (176 of 255, about 69%) over black.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // iv_back only supplies the window token. The position comes from Gravity.BOTTOM with zero
         // offsets.

@@ -253,8 +253,7 @@ public class CreateServiceActivity extends BaseActivity {
         // The popup is focusable so its list receives touches and the back key.
         popupWindow.setFocusable(true);
         // This is an ARGB colour: black at alpha 0xb0, about 69% opaque.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        popupWindow.setBackgroundDrawable(dw);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         popupWindow.setAnimationStyle(R.style.mypopwindow_anim_style);
         popupWindow.showAtLocation(findViewById(R.id.et_remarks), Gravity.BOTTOM, 0, 0);
         ListView mUnitListView = (ListView) popupView.findViewById(R.id.lv_unit);

@@ -224,8 +224,7 @@ public class FindActivity extends BaseActivity {
 
         window.setFocusable(true);
         // ARGB colour. Alpha 0xb0 is 176 of 255, about 69% opaque black.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.showAsDropDown(view);
         // Both here and on dismiss the alpha is 1, so the activity behind stays fully opaque.
         backgroundAlpha(1f);
