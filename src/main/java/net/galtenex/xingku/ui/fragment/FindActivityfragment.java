@@ -223,9 +223,8 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LatLng ll = new LatLng(location.getLatitude(),
+            startLL = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            startLL = ll;
             // The location client keeps reporting every 5000 ms, but only the first fix runs
             // initview(); later fixes update startLL and leave lat/lon unchanged.
             if (startLL!=null && innull==1) {
@@ -297,8 +296,7 @@ public class FindActivityfragment extends BaseSupportFragment implements Adapter
         window.setFocusable(true);
         // A translucent black background. PopupWindow needs a background drawable for touches
         // outside it and the back key to dismiss it.
-        ColorDrawable cd = new ColorDrawable(0xb0000000);
-        window.setBackgroundDrawable(cd);
+        window.setBackgroundDrawable(new ColorDrawable(0xb0000000));
         window.showAsDropDown(v);
         // Sets alpha to 1, the same value the dismiss listener restores, so the window behind
         // never dims.

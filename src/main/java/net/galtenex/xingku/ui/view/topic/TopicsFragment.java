@@ -370,9 +370,8 @@ public class TopicsFragment extends LazyFragment implements OnGetGeoCoderResultL
         @Override
         public void onReceiveLocation(BDLocation location) {
             // Each fix replaces startLL, which later city updates reuse as the reported position.
-            final LatLng ll = new LatLng(location.getLatitude(),
+            startLL = new LatLng(location.getLatitude(),
                     location.getLongitude());
-            startLL = ll;
             if (isfirst == 0) {
                 // The first fix reports area id "0" with the current flag before any city has been
                 // picked.
