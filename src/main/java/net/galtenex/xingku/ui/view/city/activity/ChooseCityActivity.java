@@ -141,7 +141,6 @@ public class ChooseCityActivity extends CityBaseActivity implements
                 Intent intent = getIntent();
                 intent.putExtra("city_id", id);
                 intent.putExtra("city_name", showSelectedResult());
-                // -1 is the value of Activity.RESULT_OK.
                 setResult(RESULT_OK, intent);
                 finish();
                 break;
